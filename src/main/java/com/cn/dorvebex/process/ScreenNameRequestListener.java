@@ -1,0 +1,26 @@
+package com.cn.dorvebex.process;
+
+import com.cn.dorvebex.ui.index.AlertDialogActivity;
+import com.cn.dorvebex.util.CommonUtils;
+import com.weibo.net.AsyncWeiboRunner.RequestListener;
+import com.weibo.net.WeiboException;
+
+import java.io.IOException;
+
+final class ScreenNameRequestListener implements RequestListener {
+	final IndexProcess process;
+
+	ScreenNameRequestListener(IndexProcess process) {
+		this.process = process;
+	}
+
+	public final void onComplete(String response) {
+		AlertDialogActivity.screenName = CommonUtils.getJsonValue(response, "screen_name");
+	}
+
+	public final void onIOException(IOException exception) {
+	}
+
+	public final void onError(WeiboException exception) {
+	}
+}

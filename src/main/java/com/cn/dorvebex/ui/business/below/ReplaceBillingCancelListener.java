@@ -1,0 +1,18 @@
+package com.cn.dorvebex.ui.business.below;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button with no action; the dialog simply closes.
+ */
+final class ReplaceBillingCancelListener implements DialogInterface.OnClickListener {
+    ReplaceBillingCancelListener(ReplaceOrderElectronicBillingHandleActivity activity2) {
+	this.activity = activity2;
+    }
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    	
+    }
+    
+    final ReplaceOrderElectronicBillingHandleActivity activity;
+}

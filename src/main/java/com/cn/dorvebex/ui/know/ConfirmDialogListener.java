@@ -1,0 +1,18 @@
+package com.cn.dorvebex.ui.know;
+
+import android.content.DialogInterface;
+
+/**
+ * Clicking does nothing beyond the dialog's own handling.
+ */
+final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+	final MyQuestionsActivity activity;
+
+	ConfirmDialogListener(MyQuestionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+	}
+}

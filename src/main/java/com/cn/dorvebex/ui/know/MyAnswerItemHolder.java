@@ -1,0 +1,11 @@
+package com.cn.dorvebex.ui.know;
+
+import android.widget.TextView;
+
+final class MyAnswerItemHolder {
+	
+	TextView titleView;
+	TextView timeView;
+	TextView userView;
+	
+}

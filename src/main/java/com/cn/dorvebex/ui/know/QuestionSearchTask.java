@@ -1,0 +1,86 @@
+package com.cn.dorvebex.ui.know;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.cn.dorvebex.bean.QuestionList;
+import com.cn.dorvebex.context.HandheldContext;
+import com.cn.dorvebex.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 搜索异步任务
+ */
+final class QuestionSearchTask extends AsyncTask {
+	String searchKey;
+	String searchType;
+final QuestionActivity activity;
+	QuestionSearchTask(QuestionActivity activity,String searchType, String key) {
+		this.activity = activity;
+		this.searchKey = key;
+		this.searchType = searchType;
+	}
+
+	private void performSearch() {
+		try {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
+			params.add(new BasicNameValuePair("currentPage", "1"));
+			params.add(new BasicNameValuePair("searchStr", searchKey));
+			params.add(new BasicNameValuePair("searchType", searchType));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.phoneNumber));
+			String jsonResponse = CommonUtils
+					.postWithCityParams(
+							"http://service.example:8006/knowledgeLibrary/searchQuestions.action",
+							params);
+			activity.questionData = QuestionList.parseQuestions(jsonResponse);
+		} catch (Exception e) {
+			activity.questionData = null;
+		}
+	}
+
+	/*
+	 * 在后台执行异步任务
+	 */
+	@Override
+	protected Object doInBackground(Object... params) {
+		performSearch();
+		return null;
+	}
+	@Override
+	protected void onPostExecute(Object result) {
+		if (activity.questionData != null && activity.questionData.getQuestions().size() > 0) {
+			Intent intent = new Intent(activity, SearchQuestionActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("datas", activity.questionData);
+			if (activity.defaultType == 1) {
+				bundle.putBoolean("searchType", true);
+			} else if (activity.defaultType == 3) {
+				bundle.putBoolean("searchType", false);
+			}
+			intent.putExtras(bundle);
+			activity.startActivity(intent);
+		} else {
+			Toast.makeText(activity, "暂时没有相应数据", Toast.LENGTH_LONG).show();
+		}
+		activity.searching = false;
+		/*
+		 * 中断线程，回收资源
+		 */
+		activity.thread.interrupt();
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

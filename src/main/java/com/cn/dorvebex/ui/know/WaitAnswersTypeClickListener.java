@@ -1,0 +1,26 @@
+package com.cn.dorvebex.ui.know;
+
+import android.view.View;
+
+final class WaitAnswersTypeClickListener implements View.OnClickListener {
+	final WaitAnswersActivity activity;
+
+    WaitAnswersTypeClickListener(WaitAnswersActivity waitAnswersActivity) {
+    	activity = waitAnswersActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (activity.initialTab) {
+            case 1:
+                activity.question2Dialog(true);
+                break;
+            case 2:
+                activity.openQuestionPage();
+                break;
+            case 3:
+                activity.question2Dialog(false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.cn.dorvebex.ui.topup.below;
+
+import android.content.DialogInterface;
+
+final class CloseDialogClickListener implements
+		android.content.DialogInterface.OnClickListener {
+	CloseDialogClickListener(RechargeActivity activity){	
+	    this.activity = activity;
+    }
+	final RechargeActivity activity;
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		  dialog.dismiss();
+	 }
+}

@@ -1,0 +1,23 @@
+package com.cn.dorvebex.userinfo;
+
+import android.content.DialogInterface;
+
+final class ContactImportCancelListener implements DialogInterface.OnClickListener
+{
+	ContactImportCancelListener(ExportImportContactActivity exportimportcontactactivity)
+	{
+		
+		activity = exportimportcontactactivity;
+	}
+
+	/**
+	 * Closes the dialog and does nothing else on the activity.
+	 */
+	public final void onClick(DialogInterface dialogInterface, int j)
+	{
+		dialogInterface.cancel();
+	}
+
+	final ExportImportContactActivity activity;
+	
+}

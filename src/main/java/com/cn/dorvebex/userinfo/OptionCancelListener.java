@@ -1,0 +1,23 @@
+package com.cn.dorvebex.userinfo;
+
+import android.content.DialogInterface;
+
+final class OptionCancelListener implements DialogInterface.OnClickListener
+{
+	OptionCancelListener(ContactBackupHandler contactbackuphandler)
+	{
+		owner = contactbackuphandler;
+
+	}
+
+
+	/**
+	 * Dismisses the dialog without calling into the handler.
+	 */
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		dialoginterface.cancel();
+	}
+
+	final ContactBackupHandler owner;
+}
