@@ -29,6 +29,8 @@ public class BackendServer {
 	/** The key the app's IndexProcess encrypts parameters and replies with. */
 	public static final String KEY = "YOUR_SECRET_KEY";
 	public static final int PORT = 8006;
+	/** The loopback address the server binds (stubs/hosts maps the backend's names to it). */
+	public static final String ADDRESS = System.getProperty("backend.address", "127.0.0.1");
 
 	/** One path's answer. */
 	public interface Route {
@@ -80,7 +82,7 @@ public class BackendServer {
 	private final Map<String, JSONObject> data = new HashMap<String, JSONObject>();
 
 	private BackendServer(int port) throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpServer.create(new InetSocketAddress(ADDRESS, port), 0);
 		server.createContext("/", this::serve);
 		server.start();
 	}
@@ -236,6 +238,6 @@ public class BackendServer {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("backend replacement on 127.0.0.1:" + PORT);
+		System.out.println("backend replacement on " + ADDRESS + ":" + PORT);
 	}
 }

@@ -7,5 +7,11 @@ final class RouteRegistry {
 
 	static void registerAll(BackendServer server) {
 		StartRoutes.register(server);
+		BusinessRoutes.register(server);
+		KnowRoutes.register(server);
+		IndexRoutes.register(server);
+		UserRoutes.register(server);
+		QueryRoutes.register(server);
+		ServicesRoutes.register(server);
 	}
 }

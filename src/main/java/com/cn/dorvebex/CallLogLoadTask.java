@@ -67,8 +67,7 @@ final class CallLogLoadTask extends AsyncTask {
 				}
 			}
 
-			// end is the larger of size and callLogStart, so entries from index 8 up are copied.
-			// With 20 entries, indices 8 to 19 (12 items) load; with 8 or fewer, none load.
+			// Entries from callLogStart to the end are copied.
 			int end = activity.allCallLogs.size() > activity.callLogStart ? activity.allCallLogs
 					.size()
 					: activity.callLogStart;
@@ -90,7 +89,6 @@ final class CallLogLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		boolean bl = ((Boolean) result).booleanValue();
 		if (bl) {
-			// Also reached when there are 8 or fewer matching entries.
 			if (activity.loadedCallLogs.size() <= 0) {
 				Toast localToast = Toast.makeText(activity,
 						"对不起您还没有电信用户的通话记录。",
@@ -103,6 +101,8 @@ final class CallLogLoadTask extends AsyncTask {
 					activity.callLogList.removeFooterView(activity.footerView);
 				}
 				activity.callLogAdapter.notifyDataSetChanged();
+				// 显示第一页
+				new PageLoadListener(activity).onClick(null);
 			}
 		} else {
 			Toast localToast = Toast.makeText(activity,

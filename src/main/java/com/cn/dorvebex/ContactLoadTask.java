@@ -99,10 +99,11 @@ final class ContactLoadTask extends AsyncTask {
     }
 
     /**
-     * Nothing runs here; allContacts is filled in place during doInBackground.
+     * allContacts is filled in place during doInBackground; its first page is then shown the way
+     * the "更多" link shows the next one.
      */
     protected final void onPostExecute(Object result) {
-
+        new PageLoadListener(activity).onClick(null);
     }
 
     protected final void onPreExecute() {

@@ -13,10 +13,10 @@ final class ContactTabChangeListener implements OnTabChangeListener {
       public final void onTabChanged(String tabId) {
             if ("contacts".equals(tabId)) {
                   if (activity.allContacts.size() <= 0) {
-                        new LoadContactsTask(activity).execute(new String[0]);
+                        new ContactLoadTask(activity).execute(new String[0]);
                   }
             } else if (activity.loadedCallLogs.size() <= 0) {
-                  new LoadCallLogsTask(activity).execute(new String[0]);
+                  new CallLogLoadTask(activity).execute(new String[0]);
             }
          }
    }

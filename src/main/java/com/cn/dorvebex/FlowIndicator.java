@@ -33,7 +33,7 @@ public class FlowIndicator extends View {
 		selectedColor = arr.getColor(3, 16776967);
 		
 		int attrCount = attrs.getAttributeCount();
-		if(HandheldContext.DEBUG) {			
+		if(HandheldContext.isDebug) {			
 			String attrStr="";
 			for(int i=0;i<attrCount;i++) {
 				String name = attrs.getAttributeName(i);

@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends ParentActivity {
 	}
 
 	@Override
-	public final void onResult(Object... obj) {
+	public final void dispatchHookEvent(Object... obj) {
         try {
 			if ((Integer) obj[0] == 19) {
 			

@@ -47,7 +47,7 @@ final class ForgetPasswordClickListener implements OnClickListener {
                             param.put("idcard", card);
                             param.put("newps", newPass);
                             viewState.setParams(param);
-                            HandheldContext.addTask(viewState);
+                            HandheldContext.addItem(viewState);
                             activity.progressDialog = new ProgressDialog(activity);
                             activity.progressDialog.setMessage("密码重置中,请稍候...");
                             activity.progressDialog.setCancelable(false);

@@ -34,14 +34,14 @@ public class LoginActivity extends ParentActivity {
 		String key = "PLACEHOLDER_KEY_24_BYTES";
 		byte[] encryptEasy = CryptoUtil.encrypt(key.getBytes(),
 				content.getBytes());
-		String stringHex = CryptoUtil.toHex(encryptEasy);
+		String stringHex = CryptoUtil.toHexString(encryptEasy);
 		return stringHex;
 	}
 	
 	private static String decrypt(String content) {
 
 		String key = "PLACEHOLDER_KEY_24_BYTES";
-		byte[] b = CryptoUtil.decrypt(key.getBytes(),CryptoUtil.fromHex(content));
+		byte[] b = CryptoUtil.decrypt(key.getBytes(),CryptoUtil.hexToBytes(content));
 		String s = new String(b);
 		return s;
 	}
@@ -104,7 +104,7 @@ public class LoginActivity extends ParentActivity {
 
 
 	@Override
-	public final void onResult(Object... obj) {
+	public final void dispatchHookEvent(Object... obj) {
 
 		String i = obj[1].toString();
 
@@ -119,7 +119,7 @@ public class LoginActivity extends ParentActivity {
 					if(failCount==3){
 						String str1 = CommonUtils.getStringPreference(mobileNumber+"usernumber_first", prefs);
 						str1 = decrypt(str1);
-						int minutesBetween = CommonUtils.minutesBetween(HandheldContext.currentTime, str1);
+						int minutesBetween = CommonUtils.minutesBetween(HandheldContext.systemTime, str1);
 						if(minutesBetween>= 1440){
 							failCount = 0;
 							String stringHex = encrypt("0");
@@ -135,7 +135,7 @@ public class LoginActivity extends ParentActivity {
 				}
 				
 				if(failCount==0) {
-					String stringHex = encrypt(HandheldContext.currentTime);
+					String stringHex = encrypt(HandheldContext.systemTime);
 					CommonUtils.saveStringPreference(mobileNumber+"usernumber_first", stringHex, prefs);
 				}
 				
@@ -147,10 +147,10 @@ public class LoginActivity extends ParentActivity {
 					String s1 = CommonUtils.getStringPreference(mobileNumber+"usernumber_first", prefs);
 					//解密
 					s1 = decrypt(s1);
-					int j = CommonUtils.minutesBetween(HandheldContext.currentTime, s1);
+					int j = CommonUtils.minutesBetween(HandheldContext.systemTime, s1);
 					if(j >= 1440) {
 						
-						String stringHex2 = encrypt(HandheldContext.currentTime);
+						String stringHex2 = encrypt(HandheldContext.systemTime);
 						CommonUtils.saveStringPreference(mobileNumber+"usernumber_first", stringHex2, prefs);
 						
 						String stringHex = encrypt("1");
@@ -159,7 +159,7 @@ public class LoginActivity extends ParentActivity {
 					}else{
 						failCount++;
 						
-						String stringHex = CryptoUtil.toHex(CryptoUtil.encrypt("PLACEHOLDER_KEY_24_BYTES".getBytes(), String.valueOf(failCount).getBytes()));
+						String stringHex = CryptoUtil.toHexString(CryptoUtil.encrypt("PLACEHOLDER_KEY_24_BYTES".getBytes(), String.valueOf(failCount).getBytes()));
 						
 						CommonUtils.saveStringPreference(mobileNumber, stringHex, prefs);
 					}
@@ -170,7 +170,7 @@ public class LoginActivity extends ParentActivity {
 						String s1 = CommonUtils.getStringPreference(mobileNumber+"usernumber_first", prefs);
 						//解密
 						s1 = decrypt(s1);
-						int j = CommonUtils.minutesBetween(HandheldContext.currentTime, s1);
+						int j = CommonUtils.minutesBetween(HandheldContext.systemTime, s1);
 						int c1= 1440 - j;
 						Toast.makeText(this, "您的帐号或者密码输入错误超过3次,该帐号将在"+c1/60+"小时"+c1%60+"分钟后解锁", Toast.LENGTH_LONG).show();
 					}
@@ -186,7 +186,7 @@ public class LoginActivity extends ParentActivity {
 						String s1 = CommonUtils.getStringPreference(mobileNumber+"usernumber_first", prefs);
 						//解密
 						s1 = decrypt(s1);
-						int j = CommonUtils.minutesBetween(HandheldContext.currentTime, s1);
+						int j = CommonUtils.minutesBetween(HandheldContext.systemTime, s1);
 						if(j < 1440) {
 							n = false;
 							int c1= 1440 - j;

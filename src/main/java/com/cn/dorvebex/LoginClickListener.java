@@ -42,7 +42,7 @@ final class LoginClickListener implements OnClickListener {
                   param.put("mobile", activity.mobileNumber);
                   param.put("password", activity.password);
                   viewState.setParams(param);
-                  HandheldContext.addTask(viewState);
+                  HandheldContext.addItem(viewState);
             }
          }
    }

@@ -128,7 +128,7 @@ public class MainActivity extends ParentActivity {
 		localViewState.setIndex(1);
 		localViewState.setActivity(this);
 		
-		HandheldContext.setViewState(localViewState);
+		HandheldContext.addItem(localViewState);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class MainActivity extends ParentActivity {
 	 * 第二个参数为"0"时提示自动登录
 	 */
 	@Override
-	public final void onLoginResult(Object... paramArrayOfObject) {
+	public final void dispatchHookEvent(Object... paramArrayOfObject) {
 		// Needs at least two arguments; the second is compared as text.
 		if (paramArrayOfObject[1].toString().equals("0")) {
 			Toast
@@ -267,7 +267,8 @@ public class MainActivity extends ParentActivity {
 
 			
 			imsiText = telephonyManager.getSubscriberId();
-			HandheldContext.imsi = imsiText;
+			// No SIM (or no subscriber id) gives null; the registration then sends an empty imsi.
+			HandheldContext.imsi = imsiText != null ? imsiText : "";
 			
 			// An empty model is stored as a readable message instead.
 			if (Build.MODEL.equals("") || Build.MODEL.equals(null)

@@ -16,10 +16,10 @@ final class MobileInfoRunnable implements Runnable {
          public final void run() {
             ViewState viewState = new ViewState();
                   HashMap param = new HashMap();
-                  param.put("mobile", HandheldContext.currentMobile);
+                  param.put("mobile", HandheldContext.loginAccNbr);
                   viewState.setParams(param);
                   viewState.setIndex(211);
                   viewState.setActivity(activity);
-                  HandheldContext.addTask(viewState);
+                  HandheldContext.addItem(viewState);
          }
    }

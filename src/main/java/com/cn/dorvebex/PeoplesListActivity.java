@@ -48,10 +48,9 @@ public class PeoplesListActivity extends Activity implements AdapterView.OnItemC
 	int pageSize = 8;
 
 	/**
-	 * Starts at pageSize (8), so CallLogLoadTask copies entries from index 8 onward into
-	 * loadedCallLogs.
+	 * Index from which CallLogLoadTask copies entries into loadedCallLogs.
 	 */
-	int callLogStart = pageSize;
+	int callLogStart = 0;
 
 	int contactStart = 0;
 
@@ -180,7 +179,7 @@ public class PeoplesListActivity extends Activity implements AdapterView.OnItemC
 		// Loads only while no contacts are held. An empty result triggers a reload on every
 		// resume.
 		if (allContacts.size() <= 0) {
-			new PeoplesLoadTask(this).execute();
+			new ContactLoadTask(this).execute();
 		}
 	}
 

@@ -30,7 +30,7 @@ final class UpgradeCheckTask extends AsyncTask {
             int type = types[0];
             try {
                   List<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
-                  paramList.add(new BasicNameValuePair("versionId", HandheldContext.versionId));
+                  paramList.add(new BasicNameValuePair("versionId", HandheldContext.versionName));
                   String str = CommonUtils.postWithCityParams("http://upgrade.example:8006/BaseInfo/getUpgraedInfo.action", paramList);
                   try {
                         JSONObject jsonObject = new JSONObject(str);
@@ -38,8 +38,8 @@ final class UpgradeCheckTask extends AsyncTask {
                         this.forceUpgrade = jsonObject.getString("enforceUpgraed").equals("true");
                         this.latestVersion = jsonObject.getString("vesionId");
                         // an update exists only when the server's version is newer than the installed one
-                        if (!(this.latestVersion.equals("")) && !((Float.parseFloat(HandheldContext.versionId) == Float.parseFloat(this.latestVersion))
-                              || (Float.parseFloat(HandheldContext.versionId) >= Float.parseFloat(this.latestVersion)))) {
+                        if (!(this.latestVersion.equals("")) && !((Float.parseFloat(HandheldContext.versionName) == Float.parseFloat(this.latestVersion))
+                              || (Float.parseFloat(HandheldContext.versionName) >= Float.parseFloat(this.latestVersion)))) {
                               this.hasUpdate = true;
                         } else {
                               this.hasUpdate = false;
@@ -68,7 +68,7 @@ final class UpgradeCheckTask extends AsyncTask {
 
         @Override
         protected final Object doInBackground(Object... params) {
-             return this.checkUpgrade((Integer[]) params);
+             return this.checkUpgrade(new Integer[] { (Integer) params[0] });
           }
 
         @Override

@@ -111,6 +111,7 @@ public class ShareDialog extends Activity implements View.OnClickListener, Async
       AccessToken accessToken = new AccessToken(this.mAccessToken, this.mTokenSecret);
       Weibo.getInstance().setAccessToken(accessToken);
       this.textWeiBo = (TextView)this.findViewById(e.i);
+      this.textWeiBo.setText(this.mContent);
       this.shangChuanNeiRongBtn = (Button)this.findViewById(e.h);
       this.shangChuanNeiRongBtn.setOnClickListener(this);
    }

@@ -11,7 +11,7 @@ final class AnswerBeanCreator implements Parcelable.Creator{
 	@Override
 	public final Object createFromParcel(Parcel source) {
 		// All unmarshalling is left to the AnswerBean(Parcel) constructor.
-		return new AnswerBean(source);
+		return new AnswerBean(source, (byte) 0);
 	}
 	@Override
 	public final Object[] newArray(int size) {

@@ -3,6 +3,7 @@ package com.cn.dorvebex.bean;
 import com.cn.dorvebex.parent.ParentActivity;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 用于存放UI转换之间的对象，
@@ -32,8 +33,8 @@ public final class ViewState implements Cloneable {
 	}
 	
 	
-	public final void setParams(HashMap params) {
-		this.params = params;
+	public final void setParams(Map params) {
+		this.params = params instanceof HashMap ? (HashMap) params : new HashMap(params);
 	}
 	
 	

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.cn.dorvebex.bean.UserInfo;
 import com.cn.dorvebex.bean.ViewState;
-import com.cn.dorvebex.common.ActivityHook;
+import com.cn.dorvebex.callback.ActivityHook;
 
 import java.util.ArrayList;
 
@@ -41,6 +41,41 @@ public class HandheldContext extends Application{
 	public static UserInfo currentUser;
 	public static String screenResolution ="";
 	public static ActivityHook callback;
+
+	// Set by IndexProcess.login / registerDevice (and ctNetLogin); "" until then.
+	public static String retCode = "";
+	public static String loginAccNbr = "";
+	public static String cityCode = "";
+	public static String cityName = "";
+	public static String encryptedCityCode = "";
+	/** Server time, a string of epoch milliseconds. */
+	public static String systemTime = "";
+	public static String errorReason = "";
+	public static String rspType = "";
+	public static String custServGrade = "";
+	public static String ehome = "";
+	/** "true" for an enterprise (business) account, whose query pages differ. */
+	public static String enterpriseUser = "false";
+	// Home-screen figures (IndexProcess.loadRealMsg, loadScore, loadFlowInfo).
+	public static String balanceMessage = "";
+	public static String realMessage = "";
+	public static boolean realMsgFailed = false;
+	public static String scoreResult = "";
+	public static boolean scoreFailed = false;
+	public static double totalFlow = 0.0;
+	public static double usedFlow = 0.0;
+	public static boolean flowFailed = false;
+	// Device details (MainActivity).
+	public static String imsi = "";
+	public static String phoneModel = "";
+	public static String systemVersion = "";
+	public static String versionName = "";
+	// Update state (UpgradeCheckTask, receiver/).
+	public static String updateStarted = "false";
+	public static boolean updateOptional = false;
+	public static boolean normalStart = false;
+	public static boolean needRefresh = false;
+	public static String selectedMessage = "";
 	private static Handler handler;
 	
 	public static Context appContext; 
@@ -80,9 +115,11 @@ public class HandheldContext extends Application{
     }
     
     /**
-     * Appends to the shared list with no null or duplicate check. ArrayList is not synchronized.
+     * Queues a task for MainService, which polls the list under the same lock. No null or duplicate check.
      */
     public static void addItem(ViewState vs) {
+    	synchronized (items) {
     	items.add(vs);
+    	}
     }
 }

@@ -12,7 +12,7 @@ import com.cn.dorvebex.context.HandheldContext;
 public class CustomUpdateProgressBar extends ProgressBar {
 
 	Paint paint;
-	String text;
+	public static String progressText;
 	public static String calculatingText="大小计算中..";
 	
 	public CustomUpdateProgressBar(Context context) {
@@ -41,10 +41,10 @@ public class CustomUpdateProgressBar extends ProgressBar {
 	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);		
 		Rect rect=new Rect();
-		paint.getTextBounds(text,0,text.length(),rect);
+		paint.getTextBounds(progressText,0,progressText.length(),rect);
 		int x=(this.getWidth()/2)-rect.centerX();
 		int y=(this.getHeight()/2)-rect.centerY();
-		canvas.drawText(text, x, y, paint);
+		canvas.drawText(progressText, x, y, paint);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class CustomUpdateProgressBar extends ProgressBar {
 		if(progress!=Integer.valueOf(String.valueOf(HandheldContext.updateTotal).substring(0, String.valueOf(
 				HandheldContext.updateTotal).indexOf(".")))-1) {
 			this.getMax();
-			text=calculatingText;
+			progressText=calculatingText;
 		}
 		
 		super.setProgress(progress);

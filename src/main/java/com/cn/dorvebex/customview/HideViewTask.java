@@ -10,9 +10,9 @@ final class HideViewTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Scrolls contentView by the width given to the first view, then hides it, since 4 is
+		// Scrolls the strip by the width given to the first view, then hides it, since 4 is
 		// INVISIBLE.
-		layoutListener.scrollView.contentView.scrollBy(layoutListener.scrollView.viewWidth - layoutListener.scrollView.widthOffset, 0);
-		layoutListener.scrollView.contentView.setVisibility(4);
+		layoutListener.scrollView.scrollView.scrollBy(layoutListener.scrollView.pageWidth - layoutListener.scrollView.leftMargin, 0);
+		layoutListener.scrollView.scrollView.setVisibility(4);
 	}
 }

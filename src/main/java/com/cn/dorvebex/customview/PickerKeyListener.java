@@ -31,7 +31,7 @@ final class PickerKeyListener extends NumberKeyListener
             return str;
         // Rejects an edit whose value exceeds maxValue. With a maximum of 59, typing "7" after "6"
         // gives 67 and is dropped. No minimum is checked here.
-        if (NumberPicker.access$1600(picker, str) > picker.maxValue)
+        if (picker.getSelectedPos(str) > picker.maxValue)
             return "";
         return localCharSequence;
     }

@@ -25,24 +25,24 @@ final class ScrollViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     @SuppressWarnings("deprecation")
 	public final void onGlobalLayout() {
         // Removed first, so the layout caused by the rebuild does not run it again.
-        scrollView.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        scrollView.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         container.removeViewsInLayout(0, views.length);
-        scrollView.viewWidth = scrollView.contentView.getMeasuredWidth();
-        scrollView.viewHeight = scrollView.contentView.getMeasuredHeight();
+        scrollView.pageWidth = scrollView.scrollView.getMeasuredWidth();
+        scrollView.scrollStep = scrollView.scrollView.getMeasuredHeight();
         for (int i = 0; i < views.length; i = 1 + i)
         {
             if (i == 0)
             {
-                // 0 is VISIBLE: the first view shows, is narrower by widthOffset, and swallows all
+                // 0 is VISIBLE: the first view shows, is narrower by leftMargin, and swallows all
                 // touches. The others are INVISIBLE at full width.
                 views[i].setVisibility(0);
-                container.addView(views[i], scrollView.viewWidth - scrollView.widthOffset, scrollView.viewHeight - scrollView.heightOffset);
+                container.addView(views[i], scrollView.pageWidth - scrollView.leftMargin, scrollView.scrollStep - scrollView.rightMargin);
                 views[i].setOnTouchListener(new ConsumeTouchListener(this));
             }
             else
             {
                 views[i].setVisibility(4);
-                container.addView(views[i], scrollView.viewWidth, scrollView.viewHeight - scrollView.heightOffset);
+                container.addView(views[i], scrollView.pageWidth, scrollView.scrollStep - scrollView.rightMargin);
             }
         }
        // Posted, so the scroll and hide run after this layout pass.

@@ -122,7 +122,7 @@ public class WorkSpace extends ViewGroup {
 			// The duration is 4 ms per pixel, so a 480 px page takes 1920 ms.
 			scroller.startScroll(getScrollX(), 0, delta, 0, Math.abs(delta) * 4);
 			if (null != indicator){
-				indicator.setCurrentPoint(page);
+				indicator.selectPoint(page);
 			}
 			invalidate();
 		}

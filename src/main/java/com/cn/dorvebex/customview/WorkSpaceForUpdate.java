@@ -101,7 +101,7 @@ public class WorkSpaceForUpdate extends ViewGroup {
 			// The duration is 4 ms per pixel of travel.
 			scroller.startScroll(getScrollX(), 0, delta, 0, Math.abs(delta) * 4);
 			if (null != indicator) {
-				indicator.setCurrentPoint(page);
+				indicator.selectPoint(page);
 			}
 			invalidate();
 		}

@@ -128,14 +128,14 @@ public class DuanxinActivity extends TabActivity implements View.OnClickListener
 
 		switch (clickId) {
 		case R.id.duanxin_btnRet:
-			// HandheldContext.I is reset to empty on both exit paths, back and home.
-			HandheldContext.I = "";
+			// HandheldContext.selectedMessage is reset to empty on both exit paths, back and home.
+			HandheldContext.selectedMessage = "";
 			this.finish();
 			break;
 		case R.id.duanxin_btnHome:
 			intent = new Intent(this, IndexActivity.class);
 			startActivity(intent);
-			HandheldContext.I = "";
+			HandheldContext.selectedMessage = "";
 			this.finish();
 			break;
 		case R.id.duanxin_btnHelp:
@@ -143,7 +143,7 @@ public class DuanxinActivity extends TabActivity implements View.OnClickListener
 			startActivity(intent);
 			break;
 		case R.id.duanxin_btnSend:
-			String message = HandheldContext.I;
+			String message = HandheldContext.selectedMessage;
 			// With an empty message, an image toast is shown. Otherwise the messaging app opens
 			// with the body prefilled.
 			if (message.equals("")) {

@@ -42,7 +42,7 @@ public class DuanxinActivity1 extends ParentActivity implements AbsListView.OnSc
 	boolean canLoadMore = true;
 
 	@Override
-	public final void onResultReceived(Object... args) {
+	public final void dispatchHookEvent(Object... args) {
 
 	}
 
@@ -59,7 +59,7 @@ public class DuanxinActivity1 extends ParentActivity implements AbsListView.OnSc
 		Map<String, String> viewParam=new HashMap<String, String>();
 		viewParam.put("action", "0");
 		viewState.setParams(viewParam);
-		HandheldContext.addViewState(viewState);
+		HandheldContext.addItem(viewState);
 		
 		listView = (ListView) findViewById(R.id.duanxin_lv1);
 		// A transparent cache hint stops the list from painting a solid colour over the layout
@@ -147,7 +147,7 @@ public class DuanxinActivity1 extends ParentActivity implements AbsListView.OnSc
 
 			// The text lives in HandheldContext rather than this activity, so it stays readable
 			// outside this handler until onPause clears it.
-			HandheldContext.selectedSmsText = ((String) messages.get(position)).toString();
+			HandheldContext.selectedMessage = ((String) messages.get(position)).toString();
 
 			adapter.setSelectedPosition(position);
 			adapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class DuanxinActivity1 extends ParentActivity implements AbsListView.OnSc
 		adapter.setSelectedPosition(-1);
 		adapter.notifyDataSetChanged();
 
-		HandheldContext.selectedSmsText = "";
+		HandheldContext.selectedMessage = "";
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class DuanxinActivity1LoadMore implements Runnable {
 			this.activity.footerText.setText("没有可显示的了");
 		} else {
 			this.activity.footerText.setText("显示更多");
-			DuanxinActivity1.access$1900(this.activity);
+			this.activity.canLoadMore = true;
 		}
 		this.activity.footerProgress.setVisibility(View.GONE);
 	}

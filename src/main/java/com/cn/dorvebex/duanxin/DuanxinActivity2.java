@@ -47,7 +47,7 @@ public class DuanxinActivity2 extends ParentActivity implements OnScrollListener
 		HashMap params = new HashMap();
 		params.put("action", "0");
 		viewState.setParams(params);
-		HandheldContext.addViewState(viewState);
+		HandheldContext.addItem(viewState);
 		/**
 		 * 显示数据项
 		 */
@@ -145,7 +145,7 @@ public class DuanxinActivity2 extends ParentActivity implements OnScrollListener
 	}
 
 	@Override
-	public final void onResult(Object... value) {
+	public final void dispatchHookEvent(Object... value) {
 	}
 
 

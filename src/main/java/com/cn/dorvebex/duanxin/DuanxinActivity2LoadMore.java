@@ -25,7 +25,7 @@ final class DuanxinActivity2LoadMore implements Runnable {
 			this.activity.footerText.setText("没有可显示的了");
 		} else {
 			this.activity.footerText.setText("显示更多");
-			DuanxinActivity2.access$1900(this.activity);
+			this.activity.canLoadMore = true;
 		}
 		this.activity.footerProgress.setVisibility(View.GONE);
 	}

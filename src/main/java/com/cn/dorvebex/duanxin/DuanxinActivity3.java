@@ -48,7 +48,7 @@ public class DuanxinActivity3 extends ParentActivity implements AbsListView.OnSc
 		map.put("action", "0");
 		viewState.setParams(map);
 		// Published as the current view state before the list is built.
-		HandheldContext.setCurrentViewState(viewState);
+		HandheldContext.addItem(viewState);
 
 		listView = (ListView) findViewById(R.id.duanxin_lv1);
 		// A transparent cache hint keeps rows from drawing a solid background while scrolling.
@@ -110,7 +110,7 @@ public class DuanxinActivity3 extends ParentActivity implements AbsListView.OnSc
 	}
 
 	@Override
-	public final void onEvent(Object... obj) {
+	public final void dispatchHookEvent(Object... obj) {
 	};
 
 	/**

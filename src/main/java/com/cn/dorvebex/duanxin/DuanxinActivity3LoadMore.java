@@ -20,11 +20,11 @@ final class DuanxinActivity3LoadMore implements Runnable {
 
 		// End text appears once all messages fit. Otherwise the next load is set up. The spinner
 		// always hides.
-		if (this.activity.adapter.pageSize >= this.activity.messages.size()) {
+		if (this.activity.adapter.pageSize >= this.activity.greetings.size()) {
 			this.activity.footerText.setText("没有可显示的了");
 		} else {
 			this.activity.footerText.setText("显示更多");
-			DuanxinActivity3.access$1900(this.activity);
+			this.activity.canLoadMore = true;
 		}
 		this.activity.footerProgress.setVisibility(View.GONE);
 	}

@@ -38,7 +38,7 @@ final class AppListLoadTask extends AsyncTask {
 			activity.rankingQuery.startIndex = startIndex.intValue();
 
 			String jsonString = ApiClient.requestRanking(
-					"http://203.0.113.10:8080/api",
+					System.getProperty("estore.api.url", "http://203.0.113.10:8080/api"),
 					activity.rankingQuery);
 			response = JsonParser.parseAppList(jsonString);
 		} catch (Exception e) {

@@ -195,7 +195,7 @@ public class EStoreRankingActivity extends SecondePageParentActivity
 							.setMessage("天翼空间客户端最新版目前不支持您的机型，点击确定跳到网页进行下载应用！");
 					// 按钮
 					localBuilder.setPositiveButton("确定",
-							new BrowserDownloadListener(this));
+							new DownloadDialogListener(this));
 					localBuilder.setNegativeButton(R.string.cancel,
 							new DismissDialogListener(this));
 					localBuilder.show();

@@ -31,7 +31,6 @@ public abstract class ParentActivity extends Activity implements ActivityHook {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		HandheldContext.currentActivity = this;
 		currentActivity = this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
@@ -50,7 +49,7 @@ public abstract class ParentActivity extends Activity implements ActivityHook {
 
 	protected void onResume() {
 		super.onResume();
-		HandheldContext.currentActivity = this;
+		currentActivity = this;
 		menuHandler = MenuController.getInstance(this);
 	}
 

@@ -16,7 +16,7 @@ import com.cn.dorvebex.bean.IntegralInfo;
 import com.cn.dorvebex.bean.ItemGroup;
 import com.cn.dorvebex.bean.ItemRecord;
 import com.cn.dorvebex.bean.KeyValuePair;
-import com.cn.dorvebex.bean.NetLoginInfo;
+import com.cn.dorvebex.bean.FormBean;
 import com.cn.dorvebex.bean.OrderResult;
 import com.cn.dorvebex.bean.PayResult;
 import com.cn.dorvebex.bean.ServiceItem;
@@ -32,7 +32,7 @@ import com.cn.dorvebex.ui.myserver.MyServerActivity;
 import com.cn.dorvebex.ui.myserver.below.CrossUpCardActivity;
 import com.cn.dorvebex.userinfo.ExportImportContactActivity;
 import com.cn.dorvebex.util.BillParser;
-import com.cn.dorvebex.util.BusinessInfo;
+import com.cn.dorvebex.util.NameValuePair2;
 import com.cn.dorvebex.util.CommonUtils;
 import com.cn.dorvebex.util.CryptoUtil;
 import com.cn.dorvebex.util.DateUtil;
@@ -143,10 +143,10 @@ public class IndexProcess extends HandheldContext{
 			String accNbr,String action){
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair(RequestParams.PRODUCT_ID, productId));
+		params.add(new BasicNameValuePair(RequestParams.goodsIdParam, productId));
 		params.add(new BasicNameValuePair("accNbr", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), accNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.ACTION,action));
+		params.add(new BasicNameValuePair(RequestParams.actionParam,action));
 		
 		String result = CommonUtils.postWithCityParams("http://service.example:8006/BasicBuss/autoOrderBBS.action", params);
 		String message =  CommonUtils.getJsonValue(result, "message");
@@ -208,7 +208,7 @@ public class IndexProcess extends HandheldContext{
 		postMethod.setParameter("password", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), password.getBytes())));
 		postMethod.setParameter("customerOrigin", "ANDROID");
-		postMethod.setParameter("appVersion", appVersion);
+		postMethod.setParameter("appVersion", versionName);
 		postMethod.setParameter("channelId", AppConfig.CHANNEL_ID);
 		postMethod.getParams().setParameter(HttpMethodParams.RETRY_HANDLER,
 				new DefaultHttpMethodRetryHandler());
@@ -231,6 +231,7 @@ public class IndexProcess extends HandheldContext{
 			cityName = rtnJson.get("cityName").toString();
 			systemTime = rtnJson.get("systemTime").toString();
 			loginAccNbr = rtnJson.get("accNbr").toString();
+			enterpriseUser = rtnJson.optString("enterprise", "false");
 			// 获取登陆失败的错误信息
 			try {
 				errorReason = rtnJson.get("retErrorReason").toString();
@@ -367,27 +368,27 @@ public class IndexProcess extends HandheldContext{
 	 * @param currentPage 当前页
 	 * @return 当前的已咨询问题、和咨询的答案
 	 */
-	public static List getMyAnswerQuestions(int currentPage) {
+	public static List getMyAnswerQuestions(int currentPage) throws Exception {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("account_id", "12123213"));
-		params.add(new BasicNameValuePair(RequestParams.CURRENT_PAGE, String.valueOf(currentPage)));
+		params.add(new BasicNameValuePair(RequestParams.currentPageParam, String.valueOf(currentPage)));
 		
 		String answerQuestion = CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/getMyAnswerQues.action", params);
 		
 		return BillParser.parseNotices(answerQuestion);
 	}
 	
-	public static List getValueAddList(String rechargeCityCode, String currentPage,
-										String pageSize, String doType,
+	public static List getValueAddList(String pageSize, String currentPage,
+										String fuzzyStr, String doType,
 										String orderMsg,String isCall) throws JSONException{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String ScretKey = "YOUR_SECRET_KEY";// 定义密钥
 		
 		params.add(new BasicNameValuePair("accountid", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), loginAccNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.RECHARGE_CITY_CODE, rechargeCityCode));
-		params.add(new BasicNameValuePair(RequestParams.CURRENT_PAGE, currentPage));
-		params.add(new BasicNameValuePair(RequestParams.PAGE_SIZE, pageSize));
+		params.add(new BasicNameValuePair(RequestParams.pageSizeParam, pageSize));
+		params.add(new BasicNameValuePair(RequestParams.currentPageParam, currentPage));
+		params.add(new BasicNameValuePair(RequestParams.fuzzyStrParam, fuzzyStr));
 		params.add(new BasicNameValuePair("doType", doType));
 		params.add(new BasicNameValuePair("orderMsg", orderMsg));
 		params.add(new BasicNameValuePair("isCall", isCall));
@@ -487,8 +488,8 @@ public class IndexProcess extends HandheldContext{
 	public static void exportContacts(ParentActivity parentActivity) {
 		String vCardString = "";
 		OutputStream os = null;
-		ExportImportContactActivity.contactCount = 0;
-		String filePath = "file://" + ExportImportContactActivity.backupFilePath;
+		ExportImportContactActivity.stateNone = 0;
+		String filePath = "file://" + ExportImportContactActivity.vcfFilePath;
 		Uri fileUri = Uri.parse(filePath);
 		try {
 			os = parentActivity.getContentResolver().openOutputStream(fileUri);
@@ -498,8 +499,8 @@ public class IndexProcess extends HandheldContext{
 		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(os));
 		ContactBackupReader contactBackup = new ContactBackupReader(parentActivity.getBaseContext());
 		contactBackup.init();
-		ExportImportContactActivity.contactCount = contactBackup.getCount();
-		ExportImportContactActivity.totalCount = contactBackup.getCount();
+		ExportImportContactActivity.stateNone = contactBackup.getCount();
+		ExportImportContactActivity.progressMax = contactBackup.getCount();
 		int count = 1;
 		while(true){
 			boolean re = contactBackup.isDone();
@@ -508,23 +509,23 @@ public class IndexProcess extends HandheldContext{
 			}
 			vCardString += contactBackup.nextEntry().toString();
 			count++;
-			ExportImportContactActivity.exportProgress = count;
+			ExportImportContactActivity.progressStart = count;
 		}
 		
 		try {
 			bw.write(vCardString);
 			bw.close();
 			
-			File file = new File(ExportImportContactActivity.backupFilePath);
+			File file = new File(ExportImportContactActivity.vcfFilePath);
 			float fileLengthInKB = 0;
 			if(file.exists()){
 				fileLengthInKB = Math.round(file.length()/1024f*100)/100f;  //文件大小的单位换算成KByte，2位小数位
 			}
 			String currentDateTime = DateUtil.currentDate();
-			savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyStatus, ExportImportContactActivity.statusExported, parentActivity);
-			savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyExportTime, currentDateTime, parentActivity);
-			savePrefInt(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyExportCount, ExportImportContactActivity.contactCount, parentActivity);
-			savePrefFloat(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyFileSize, fileLengthInKB, parentActivity);
+			savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.lastActionKey, ExportImportContactActivity.backUpAction, parentActivity);
+			savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.backUpTimeKey, currentDateTime, parentActivity);
+			savePrefInt(ExportImportContactActivity.prefsName, ExportImportContactActivity.backUpCountKey, ExportImportContactActivity.stateNone, parentActivity);
+			savePrefFloat(ExportImportContactActivity.prefsName, ExportImportContactActivity.costFlowKey, fileLengthInKB, parentActivity);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -558,9 +559,9 @@ public class IndexProcess extends HandheldContext{
         int currNum = contactsList.size();
         int arrList = currNum-cpNum;
         if (arrList>=cpNum) {
-        	ExportImportContactActivity.importCount = cpNum;
+        	ExportImportContactActivity.connectTimeout = cpNum;
 		}else{
-			ExportImportContactActivity.importCount = arrList;//获取导入联系人个数
+			ExportImportContactActivity.connectTimeout = arrList;//获取导入联系人个数
 		}
         Map backup_map = new HashMap();
         Map curr_Map = new HashMap();
@@ -581,24 +582,24 @@ public class IndexProcess extends HandheldContext{
     			    resolver.delete(ContactsContract.RawContacts.CONTENT_URI, "contact_id=" + value, null);
     			    resolver.delete(ContactsContract.Contacts.CONTENT_URI, "name_raw_contact_id=" + value, null);
     			    del_flag++;
-    			    ExportImportContactActivity.deletedCount=del_flag;
+    			    ExportImportContactActivity.defaultState=del_flag;
     			    break;
     			}
     		}
     	}
 		
-		int chg_c = countContacts(parentActivity)-ExportImportContactActivity.contactCount;
-		savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyStatus, ExportImportContactActivity.statusImported, parentActivity);
+		int chg_c = countContacts(parentActivity)-ExportImportContactActivity.stateNone;
+		savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.lastActionKey, ExportImportContactActivity.recoverAction, parentActivity);
 		String currentDateTime = DateUtil.currentDate();
-		savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyImportTime, currentDateTime, parentActivity);
-		savePrefInt(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyDeletedCount, del_flag, parentActivity);
-		savePrefInt(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyImportChangeCount, chg_c, parentActivity);
-		File file = new File(ExportImportContactActivity.backupFilePath);
+		savePrefString(ExportImportContactActivity.prefsName, ExportImportContactActivity.recoverTimeKey, currentDateTime, parentActivity);
+		savePrefInt(ExportImportContactActivity.prefsName, ExportImportContactActivity.modifyCountKey, del_flag, parentActivity);
+		savePrefInt(ExportImportContactActivity.prefsName, ExportImportContactActivity.addCountKey, chg_c, parentActivity);
+		File file = new File(ExportImportContactActivity.vcfFilePath);
 		float fileLengthInKB = 0;
 		if(file.exists()){
 			fileLengthInKB = Math.round(file.length()/1024f*100)/100f;  //文件大小的单位换算成KByte，2位小数位
 		}
-		savePrefFloat(ExportImportContactActivity.prefsName, ExportImportContactActivity.keyFileSize, fileLengthInKB, parentActivity);
+		savePrefFloat(ExportImportContactActivity.prefsName, ExportImportContactActivity.costFlowKey, fileLengthInKB, parentActivity);
 	}
 	
 	/**
@@ -623,7 +624,7 @@ public class IndexProcess extends HandheldContext{
 				}
 				cursor.close();
 			}
-			ExportImportContactActivity.contactList = contactsList;
+			ExportImportContactActivity.contacts = contactsList;
 			importVCardFile(parentActivity);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -732,7 +733,7 @@ public class IndexProcess extends HandheldContext{
 		String resultOweYN =  CommonUtils.getJsonValue(result, "OWE_YN");
 		String resultTotal =  CommonUtils.getJsonValue(result, "TOTAL_OWE_CHARGE");
 		String resultAll =  CommonUtils.getJsonValue(result, "FEE_ALL_TOTAL");
-		return new ItemRecord(resultAccNbr,resultAmount,resultOweYN,resultTotal,resultAll);
+		return new ItemRecord(resultAccNbr,resultAmount,resultAll,resultTotal,resultOweYN);
 	}
 	
 	/**
@@ -749,7 +750,7 @@ public class IndexProcess extends HandheldContext{
 				.toBase64(CryptoUtil.encrypt(ScretKey.getBytes(),
 						loginAccNbr.getBytes()))));
 		params.add(new BasicNameValuePair("valueAddId", valueAddId));
-		params.add(new BasicNameValuePair(RequestParams.ACTION, n));
+		params.add(new BasicNameValuePair(RequestParams.actionParam, n));
 		params.add(new BasicNameValuePair("doType", doType));
 
 		String result = CommonUtils.postWithCityParams("http://service.example:8006/businessOperations/handleBusiness.action", params)
@@ -809,7 +810,7 @@ public class IndexProcess extends HandheldContext{
 				.encrypt(ScretKey.getBytes(), n.getBytes()))));
 		params.add(new BasicNameValuePair("startMonth", startMonth));
 		params.add(new BasicNameValuePair("endMonth", endMonth));
-		params.add(new BasicNameValuePair(RequestParams.PRODUCT_ID, productId));
+		params.add(new BasicNameValuePair(RequestParams.goodsIdParam, productId));
 		params.add(new BasicNameValuePair("cycType", cycType));
 		
 		String result = CommonUtils.postWithCityParams("http://service.example:8006/eBill/orderEBill.action", params);
@@ -951,7 +952,7 @@ public class IndexProcess extends HandheldContext{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accNbr", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), accNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.PRODUCT_ID, productId));
+		params.add(new BasicNameValuePair(RequestParams.goodsIdParam, productId));
 	
 		String result = CommonUtils.postWithCityParams("http://service.example:8006/eBill/unsubEBill.action", params);
 		return result;
@@ -991,7 +992,7 @@ public class IndexProcess extends HandheldContext{
 		params.add(new BasicNameValuePair("cycType", cycType));
 		params.add(new BasicNameValuePair("startMonth", startMonth));
 		params.add(new BasicNameValuePair("endMonth", endMonth));
-		params.add(new BasicNameValuePair(RequestParams.PRODUCT_ID, productId));
+		params.add(new BasicNameValuePair(RequestParams.goodsIdParam, productId));
 		params.add(new BasicNameValuePair("accNbr", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), accNbr.getBytes()))));
 
@@ -1017,7 +1018,6 @@ public class IndexProcess extends HandheldContext{
 		List list = null;
 		if (result.equalsIgnoreCase("F")) {
 			list = new ArrayList<HashMap>();
-			list = CommonUtils.parseJsonArrayToMaps(result, list);
 		} else {
 			List<String> keys = new ArrayList<String>();
 			keys.add("basicBuinessId");
@@ -1056,7 +1056,7 @@ public class IndexProcess extends HandheldContext{
 		params.add(new BasicNameValuePair("accountid", CryptoUtil
 				.toBase64(CryptoUtil.encrypt(ScretKey.getBytes(),
 						loginAccNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.PRODUCT_ID, productId));
+		params.add(new BasicNameValuePair(RequestParams.goodsIdParam, productId));
 		String resultStr = CommonUtils.postWithCityParams("http://service.example:8006/businessOperations/BusOperInfo.action", params);
 		String result = new String(CryptoUtil.decrypt(ScretKey.getBytes(),
 				CryptoUtil.fromBase64(resultStr.trim())));
@@ -1104,8 +1104,8 @@ public class IndexProcess extends HandheldContext{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accNbr", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), n.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.ACTION, isOrder));
-		params.add(new BasicNameValuePair(RequestParams.PRODUCT_ID, basicBuinessId));
+		params.add(new BasicNameValuePair(RequestParams.actionParam, isOrder));
+		params.add(new BasicNameValuePair(RequestParams.goodsIdParam, basicBuinessId));
 		params.add(new BasicNameValuePair("toAccNbr", doType));
 		
 		String result = CommonUtils.postWithCityParams("http://service.example:8006/BasicBuss/setBasicBusiness.action", params);
@@ -1215,8 +1215,8 @@ public class IndexProcess extends HandheldContext{
 	 * @param parentActivity
 	 */
 	private static void importVCardFile(ParentActivity parentActivity) throws IOException {
-		ExportImportContactActivity.contactCount = countContacts(parentActivity);
-		File file=new File(ExportImportContactActivity.backupFilePath);
+		ExportImportContactActivity.stateNone = countContacts(parentActivity);
+		File file=new File(ExportImportContactActivity.vcfFilePath);
 	  	byte  data[]=new byte[1024];// 存放文件内容  
 	    InputStream in = new FileInputStream(file);
 	    String vcfStr = "";
@@ -1250,7 +1250,7 @@ public class IndexProcess extends HandheldContext{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accountid", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), loginAccNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.OFFER_ID, offerComId));
+		params.add(new BasicNameValuePair(RequestParams.goodsCodeParam, offerComId));
 		params.add(new BasicNameValuePair("moblPacgId", moblPacgId));
 		return CommonUtils.postWithCityParams("http://service.example:8006/SalesGoods/getGoodsIntr.action", params);
 	}
@@ -1266,8 +1266,8 @@ public class IndexProcess extends HandheldContext{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accNbr", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), accNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.PSW_RESET_TYPE, resetType));
-		params.add(new BasicNameValuePair(RequestParams.PSW_RESET_VALUE, resetValue));
+		params.add(new BasicNameValuePair(RequestParams.cardNoParam, resetType));
+		params.add(new BasicNameValuePair(RequestParams.newPswParam, resetValue));
 		return CommonUtils.postWithCityParams("http://service.example:8006/productMessage/pswReset.action", params);
 	}
 	
@@ -1360,7 +1360,7 @@ public class IndexProcess extends HandheldContext{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accNbr", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), accNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.PROPOSAL_CONTENT, content));
+		params.add(new BasicNameValuePair(RequestParams.proposalParam, content));
 		params.add(new BasicNameValuePair("custType", custType));
 		return CommonUtils.postWithCityParams("http://service.example:8006/CustProposal/addCustProposal.action", params);
 	}
@@ -1419,10 +1419,10 @@ public class IndexProcess extends HandheldContext{
 	 */
 	public static void sendSms(String target, String content) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair(RequestParams.SMS_TARGET, target));
+		params.add(new BasicNameValuePair(RequestParams.smsCodeParam, target));
 		params.add(new BasicNameValuePair("accountid", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), loginAccNbr.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.SMS_CONTENT, content));
+		params.add(new BasicNameValuePair(RequestParams.dateParam, content));
 		CommonUtils.postWithCityParams("http://service.example:8006/sendSms/sendSms.action", params);
 	}
 	
@@ -1488,14 +1488,14 @@ public class IndexProcess extends HandheldContext{
 		String result = CommonUtils.postWithCityParams("http://service.example:8006/wapLogin/ctNetLogin.action", params);
 		if (!result.equals("") && CommonUtils.getJsonValue(result, "resultCode").equals("0")) {
 			cityCode = CommonUtils.getJsonValue(result, "cityCode");
-			NetLoginInfo loginInfo = new NetLoginInfo();
-			loginInfo.setAccount(CommonUtils.getJsonValue(result, "account"));
-			loginInfo.setCityCode(CommonUtils.getJsonValue(result, "cityCode"));
-			loginInfo.setCityName(CommonUtils.getJsonValue(result, "cityName"));
-			loginInfo.setResultCode(CommonUtils.getJsonValue(result, "resultCode"));
-			loginInfo.setResultMsg(CommonUtils.getJsonValue(result, "resultMsg"));
-			loginInfo.setSystemTime(CommonUtils.getJsonValue(result, "systemTime"));
-			loginInfo.setVersion(CommonUtils.getJsonValue(result, "version"));
+			FormBean loginInfo = new FormBean();
+			loginInfo.setHint(CommonUtils.getJsonValue(result, "account"));
+			loginInfo.setValue(CommonUtils.getJsonValue(result, "cityCode"));
+			loginInfo.setUnit(CommonUtils.getJsonValue(result, "cityName"));
+			loginInfo.setType(CommonUtils.getJsonValue(result, "resultCode"));
+			loginInfo.setLabel(CommonUtils.getJsonValue(result, "resultMsg"));
+			loginInfo.setFormat(CommonUtils.getJsonValue(result, "systemTime"));
+			loginInfo.setExtra(CommonUtils.getJsonValue(result, "version"));
 			map.put("ctnet", loginInfo);
 		} else {
 			map.put("ctwap", "");
@@ -1567,7 +1567,7 @@ public class IndexProcess extends HandheldContext{
 		HttpPost httppost = new HttpPost(targetUrl);
 		String result = "fail";
 		try {
-			File file = new File(ExportImportContactActivity.backupFilePath);
+			File file = new File(ExportImportContactActivity.vcfFilePath);
 			MultipartEntity builder = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			StringBody body = new StringBody(CryptoUtil.toBase64(CryptoUtil
 					.encrypt(ScretKey.getBytes(), loginAccNbr
@@ -1619,11 +1619,11 @@ public class IndexProcess extends HandheldContext{
 		PostMethod postMethod = new PostMethod(
 				"http://service.example:8006/mobilewap/api/devices");
 		
-		postMethod.setParameter("deviceModel", deviceModel);
-		postMethod.setParameter("osVersion", osVersion);
+		postMethod.setParameter("deviceModel", phoneModel);
+		postMethod.setParameter("osVersion", systemVersion);
 		postMethod.setParameter("imsi", imsi);
 		postMethod.setParameter("customerOrigin", "ANDROID");
-		postMethod.setParameter("appVersion", appVersion);
+		postMethod.setParameter("appVersion", versionName);
 		postMethod.setParameter("channelId", AppConfig.CHANNEL_ID);
 		postMethod.getParams().setParameter(HttpMethodParams.RETRY_HANDLER,
 				new DefaultHttpMethodRetryHandler());
@@ -1646,6 +1646,7 @@ public class IndexProcess extends HandheldContext{
 			cityName = rtnJson.get("cityName").toString();
 			systemTime = rtnJson.get("systemTime").toString();
 			loginAccNbr = rtnJson.get("accNbr").toString();
+			enterpriseUser = rtnJson.optString("enterprise", "false");
 			try {
 				custServGrade = rtnJson.get("custServGradeI").toString();
 				ehome = rtnJson.get("ehome").toString();
@@ -1674,7 +1675,7 @@ public class IndexProcess extends HandheldContext{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accNbr", CryptoUtil.toBase64(CryptoUtil
 				.encrypt(ScretKey.getBytes(), n.getBytes()))));
-		params.add(new BasicNameValuePair(RequestParams.PRODUCT_ID, basicBuinessId));
+		params.add(new BasicNameValuePair(RequestParams.goodsIdParam, basicBuinessId));
 
 		String result = CommonUtils.postWithCityParams("http://service.example:8006/BasicBuss/getBasicBuinessInro.action", params);
 		return result.trim();
@@ -1695,7 +1696,7 @@ public class IndexProcess extends HandheldContext{
 				.getBytes(), accountid.getBytes()));
 		params.add(new BasicNameValuePair("accNbr", accNbr));
 		params.add(new BasicNameValuePair("cityCode", cityCode));
-		params.add(new BasicNameValuePair(RequestParams.OFFER_ID, offerComId));
+		params.add(new BasicNameValuePair(RequestParams.goodsCodeParam, offerComId));
 		params.add(new BasicNameValuePair("bizType", null));
 		params.add(new BasicNameValuePair("channelTypeId", "001"));
 		params.add(new BasicNameValuePair("serviceId", AppConfig.CHANNEL_ID));
@@ -1714,7 +1715,7 @@ public class IndexProcess extends HandheldContext{
 	 * @param month 帐户的月份
 	 * @return
 	 */
-	public static List getUserBill(String month) {
+	public static List getUserBill(String month) throws Exception {
 		List repList = new ArrayList();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accountid", CryptoUtil
@@ -1742,13 +1743,13 @@ public class IndexProcess extends HandheldContext{
 			int jsonLen = jsonArray.length();
 			for(int i=0;i<jsonLen-1;i++){
 				UserBillsNewItem userBillsItem = new UserBillsNewItem();
-				List firstListMap = new ArrayList();
-				List secondListMap = new ArrayList();
+				ArrayList firstListMap = new ArrayList();
+				ArrayList secondListMap = new ArrayList();
 				JSONObject jsonObj = (JSONObject) jsonArray.get(i);
 				
 				//获取“流量”与“通话”帐单
-				userBillsItem.setName(jsonObj.get("name").toString());
-				userBillsItem.setCount(jsonObj.get("count").toString());
+				userBillsItem.setTitle(jsonObj.get("name").toString());
+				userBillsItem.setSubtitle(jsonObj.get("count").toString());
 				
 				//获取帐单列表
 				JSONArray firstList = jsonObj.getJSONArray("firstList");
@@ -1756,25 +1757,25 @@ public class IndexProcess extends HandheldContext{
 				for(int m=0;m<firstList.length();m++){
 					userBill = new UserBills();
 					JSONObject firstLists = (JSONObject)firstList.get(m);
-					userBill.setName(firstLists.getString("name"));//名称
-					userBill.setLevel(firstLists.getString("level"));//层级结构
-					userBill.setFee(firstLists.getString("fee"));//已用金额 / 流量
-					userBill.setObjectNbr(firstLists.getString("ojbectNbr"));//子项目名称
+					userBill.setCode(firstLists.getString("name"));//名称
+					userBill.setName(firstLists.getString("level"));//层级结构
+					userBill.setDate(firstLists.getString("fee"));//已用金额 / 流量
+					userBill.setRemark(firstLists.getString("ojbectNbr"));//子项目名称
 					firstListMap.add(userBill);
 				}
-				userBillsItem.setFirstList(firstListMap);
+				userBillsItem.setItems(firstListMap);
 				
 				JSONArray secondList = jsonObj.getJSONArray("secondList");
 				for(int n=0;n<secondList.length();n++){
 					userBill = new UserBills();
 					JSONObject secondLists = (JSONObject)secondList.get(n);
-					userBill.setName(secondLists.getString("name"));
-					userBill.setLevel(secondLists.getString("level"));
-					userBill.setFee(secondLists.getString("fee"));
-					userBill.setObjectNbr(secondLists.getString("ojbectNbr"));					
+					userBill.setCode(secondLists.getString("name"));
+					userBill.setName(secondLists.getString("level"));
+					userBill.setDate(secondLists.getString("fee"));
+					userBill.setRemark(secondLists.getString("ojbectNbr"));					
 					secondListMap.add(userBill);
 				}
-				userBillsItem.setSecondList(secondListMap);
+				userBillsItem.setDetails(secondListMap);
 				userBills.add(userBillsItem);
 			}
 			//featureFee:其它费用
@@ -1789,7 +1790,7 @@ public class IndexProcess extends HandheldContext{
 	 * 获取所有的套餐用量
 	 * @return
 	 */
-	public static List getMealUseCase() {
+	public static List getMealUseCase() throws Exception {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accountid", CryptoUtil
 				.toBase64(CryptoUtil.encrypt(
@@ -1852,7 +1853,7 @@ public class IndexProcess extends HandheldContext{
 	 */
 	public static List getAllExchangeScores() {
 		String url = "http://service.example:8006/exchangeScore/getAllExchangeScore.action";
-		String resultStr = CommonUtils.httpGet(url);
+		String resultStr = httpGet(url);
 		try {
 			List repList = new ArrayList();
 			JSONObject jObj = new JSONObject(resultStr);
@@ -1887,7 +1888,7 @@ public class IndexProcess extends HandheldContext{
 	 * 获取上个月的帐单
 	 * @return
 	 */
-	public static List getBillLastMonth(String month) {
+	public static List getBillLastMonth(String month) throws Exception {
 		List mealRecord = new ArrayList();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("accountid", CryptoUtil
@@ -1939,7 +1940,7 @@ public class IndexProcess extends HandheldContext{
 	 * @param month 需要查询的帐单月份
 	 * @return 缴费记录
 	 */
-	public static List getPaymentMessage(String month) {
+	public static List getPaymentMessage(String month) throws Exception {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("month", month));
 		params.add(new BasicNameValuePair("accountid", CryptoUtil.toBase64(CryptoUtil
@@ -2036,7 +2037,7 @@ public class IndexProcess extends HandheldContext{
 		List areaList = new ArrayList();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("cityCode", CryptoUtil.toBase64(CryptoUtil
-				.encrypt(ScretKey.getBytes(), CrossUpCardActivity.cityCode.getBytes()))));
+				.encrypt(ScretKey.getBytes(), CrossUpCardActivity.selectedCity.getBytes()))));
 		String urlStr = CommonUtils.postWithCityName("http://service.example:8006/Opinion/getArea.action", params);
 		areaList = BillParser.parseAreas(urlStr);
 		return areaList;
@@ -2071,7 +2072,7 @@ public class IndexProcess extends HandheldContext{
 	public static List getBusinessList() throws JSONException{
 		List areaList = new ArrayList();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("areaCode",CrossUpCardActivity.areaCode));
+		params.add(new BasicNameValuePair("areaCode",CrossUpCardActivity.selectedDistrict));
 		String urlStr = CommonUtils.postWithCityParams("http://service.example:8006/Opinion/listBusiness.action", params);
 		areaList = BillParser.parseBusinesses(urlStr);
 		return areaList;
@@ -2094,9 +2095,9 @@ public class IndexProcess extends HandheldContext{
 		String result = CommonUtils.postWithCityName("http://service.example:8006/Opinion/queryCredit.action", params);
 		if(result.equals("F")){
         	//		维护页面
-        	MyServerActivity.creditMaintenance ="yes";
+        	MyServerActivity.creditState ="yes";
 		}else{
-			MyServerActivity.creditMaintenance ="not";
+			MyServerActivity.creditState ="not";
             repList = BillParser.parseCreditInfo(result);
 		}
 		
@@ -2130,19 +2131,19 @@ public class IndexProcess extends HandheldContext{
 	
 	/**
 	 * 获取业务大厅的信息
-	 * @return BusinessInfo
+	 * @return NameValuePair2 (value 营业厅名称, key 营业厅地址)
 	 * @throws JSONException 
 	 */
-	public static BusinessInfo getBusinessInfo() throws JSONException {
-		BusinessInfo businessInfo = new BusinessInfo();
+	public static NameValuePair2 getBusinessInfo() throws JSONException {
+		NameValuePair2 businessInfo = new NameValuePair2();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("bueinessinfoId", CrossUpCardActivity.businessInfoId));
+		params.add(new BasicNameValuePair("bueinessinfoId", CrossUpCardActivity.selectedArea));
 		
 		String urlStr = CommonUtils.postWithCityParams("http://service.example:8006/Opinion/getBusinessinfo.action", params);
-		businessInfo = new BusinessInfo();
+		businessInfo = new NameValuePair2();
 		JSONObject obj =new JSONObject(urlStr);
-		businessInfo.setName(obj.getString("name"));
-		businessInfo.setAddress(obj.getString("address"));
+		businessInfo.setValue(obj.getString("name"));
+		businessInfo.setKey(obj.getString("address"));
 		return businessInfo;
 	}
 
@@ -2271,7 +2272,7 @@ public class IndexProcess extends HandheldContext{
 						servValveValueList, 
 						serviceInsId, sum);
 				myServeList.add(oServItem);//各项业务
-				SharedItems.serviceList = myServeList;
+				SharedItems.items = myServeList;
 				servValveValueList = new ArrayList();
 			}
 			
@@ -2346,7 +2347,7 @@ public class IndexProcess extends HandheldContext{
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("account_id", ""));
 				params.add(new BasicNameValuePair("content_id", questionId));
-				String url = "";
+				String url = "http://service.example:8006/knowledgeLibrary/getQuestionByContentId.action";
 				String result = CommonUtils.postWithCityParams(url, params);
 				JSONObject jObj = new JSONObject(result);
 				String errMsg = jObj.getString("returnMsg");
@@ -2558,7 +2559,7 @@ public class IndexProcess extends HandheldContext{
 		Weibo weibo=Weibo.getInstance();
 		String url=Weibo.SERVER+"users/show.json";
 		AsyncWeiboRunner weiboRunner=new AsyncWeiboRunner(weibo);
-		weiboRunner.request(context, url, bundle, "GET", new UserInfoListener(this));
+		weiboRunner.request(context, url, bundle, "GET", new ScreenNameRequestListener(this));
 	}
 	
 	
@@ -2571,7 +2572,7 @@ public class IndexProcess extends HandheldContext{
 		Weibo weibo=Weibo.getInstance();
 		String url=Weibo.SERVER+"account/get_uid.json";
 		AsyncWeiboRunner weiboRunner=new AsyncWeiboRunner(weibo);
-		weiboRunner.request(context, url, bundle, "GET", new UidListener(this));
+		weiboRunner.request(context, url, bundle, "GET", new UidRequestListener(this));
 	}
 
 	// 将受检异常原样抛出，不需要在方法上声明

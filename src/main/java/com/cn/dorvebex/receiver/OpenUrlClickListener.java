@@ -18,7 +18,7 @@ final class OpenUrlClickListener implements android.content.DialogInterface.OnCl
     	Uri uri = Uri.parse(receiver.apkUrl);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		ParentActivity.currentActivity.startActivity(intent);
-		HandheldContext.updateOpenedInBrowser="true";
+		HandheldContext.updateStarted="true";
     }
 
 }

@@ -119,6 +119,13 @@ public class UpdateAppReceiver extends BroadcastReceiver {
 		}
 	}
 
+	/**
+	 * 不更新:关闭当前界面(强制更新时即退出程序)
+	 */
+	static void onUpdateDismissed() {
+		ParentActivity.currentActivity.finish();
+	}
+
 	static void installApk() {
 		Intent myIntent = new Intent(Intent.ACTION_VIEW);
 		myIntent.setDataAndType(Uri.fromFile(new File(sdcardPath

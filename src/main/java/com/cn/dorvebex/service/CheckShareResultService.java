@@ -43,8 +43,8 @@ public class CheckShareResultService extends Service implements Runnable {
 				.getDefaultSharedPreferences(this);
 		 try {
 		        String str = "PLACEHOLDER_3DES_KEY_24B";
-		        byte[] arrayOfByte = CryptoUtil.encrypt(str.getBytes(), HandheldContext.loginNumber.getBytes());
-		        str = CryptoUtil.encodeToString(arrayOfByte);
+		        byte[] arrayOfByte = CryptoUtil.encrypt(str.getBytes(), HandheldContext.loginAccNbr.getBytes());
+		        str = CryptoUtil.toBase64(arrayOfByte);
 		        List localCheckClick = new ArrayList();
 		        localCheckClick.add(new BasicNameValuePair("loginNum", str));
 		        localCheckClick.add(new BasicNameValuePair("pushType", "1"));

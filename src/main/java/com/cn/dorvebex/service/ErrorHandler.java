@@ -20,7 +20,7 @@ public final class ErrorHandler extends Handler {
         messageContent.put("executeValue", message.getData().get("ErrorInfo"));
         super.handleMessage(message);
         if (service.activity != null) {
-            service.activity.handleError();
+            service.activity.onHookEvent();
         }
     }
 

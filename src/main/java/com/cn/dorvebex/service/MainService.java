@@ -42,7 +42,7 @@ public class MainService extends Service implements Runnable
 			{
 				IndexProcess i = new IndexProcess();
 				getApplicationContext();
-				message.obj = i.loginCtNet();
+				message.obj = i.ctNetLogin();
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -151,7 +151,7 @@ public class MainService extends Service implements Runnable
 						.toString();
 				String cityCode = params.get("cityCode")
 						.toString();
-				message.obj = isVip.getVipMember(cityCode);
+				message.obj = isVip.getVidMember(cityCode);
 				handler.sendMessage(message);
 
 			}
@@ -197,7 +197,7 @@ public class MainService extends Service implements Runnable
 						.toString();
 				String date = params.get("date")
 						.toString();
-				index.sendSmsMessage(smsCode, date);
+				index.sendSms(smsCode, date);
 			}
 			catch (Exception e)
 			{
@@ -294,7 +294,7 @@ public class MainService extends Service implements Runnable
 				HashMap<String, Object> params = viewState.getParams();
 				String accountid = params.get("accountid")
 						.toString();
-				message.obj = index11.getValueAddMessage();
+				message.obj = index11.getValueAddMessages();
 				handler.sendMessage(message);
 
 			}
@@ -312,8 +312,8 @@ public class MainService extends Service implements Runnable
 			{
 				String serviceAddress = "http://api.service.example:8006/mobilewap/api/optionalPackets/";
 				String json = IndexProcess.getUrlWithPath(serviceAddress,
-						HandheldContext.phoneNumber,
-						HandheldContext.artifactId);
+						HandheldContext.loginAccNbr,
+						HandheldContext.cityCode);
 				if (json.equals("") || json == null)
 				{
 					throw new Exception();
@@ -345,7 +345,7 @@ public class MainService extends Service implements Runnable
 						.toString();
 				String offerComId = params.get("offerComId")
 						.toString();
-				message.obj = index5.submitOrder(HandheldContext.phoneNumber,
+				message.obj = index5.submitOrder(HandheldContext.loginAccNbr,
 						priceId, action, offerComId);
 				handler.sendMessage(message);
 			}
@@ -367,7 +367,7 @@ public class MainService extends Service implements Runnable
 						.toString();
 				String offerComId = params.get("offerComId")
 						.toString();
-				message.obj = orderProcess.submitOrder(HandheldContext.phoneNumber,
+				message.obj = orderProcess.submitOrder(HandheldContext.loginAccNbr,
 						priceId, action, offerComId);
 				handler.sendMessage(message);
 			}
@@ -427,8 +427,8 @@ public class MainService extends Service implements Runnable
 						.get("pcityCode")
 						.toString();
 				message.obj = index9.preoccupyPrimaryNumber(bookedPhoneNum,
-						bookedPhoneCity, phoneNum, phoneNumCity, accountId,
-						phoneCode);
+						bookedPhoneCity, phoneNum, phoneNumCity, phoneCode,
+						accountId);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -445,7 +445,7 @@ public class MainService extends Service implements Runnable
 				String feedtbackinfo = params
 						.get("feedback").toString();
 				message.obj = feedback.addCustProposal(
-						HandheldContext.phoneNumber, feedtbackinfo, "001");
+						HandheldContext.loginAccNbr, feedtbackinfo, "001");
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -470,7 +470,7 @@ public class MainService extends Service implements Runnable
 
 				String accType = "手机";
 				message.obj = modifyPassword.updatePassword(
-						HandheldContext.phoneNumber, accType, newps, cardNo);
+						HandheldContext.loginAccNbr, accType, newps, cardNo);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -645,7 +645,7 @@ public class MainService extends Service implements Runnable
 				IndexProcess indexProcess = new IndexProcess();
 				HashMap<String, Object> params = viewState.getParams();
 				KeyValuePair pcp = indexProcess.setBasicBusiness(
-						HandheldContext.phoneNumber, "3", params
+						HandheldContext.loginAccNbr, "3", params
 								.get("goodsId")
 								.toString(), params
 								.get("toNum")
@@ -669,11 +669,11 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				IndexProcess indexProcess = new IndexProcess();
-				String s = HandheldContext.sessionKey;
+				String s = HandheldContext.cityCode;
 
 				bundle.putSerializable("PCinfor",
 						(Serializable) indexProcess
-								.getBasicBusinessList(HandheldContext.phoneNumber));
+								.getBasicBusinessList(HandheldContext.loginAccNbr));
 				message.setData(bundle);
 				handler.sendMessage(message);
 			}
@@ -688,7 +688,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				IndexProcess indexProcess = new IndexProcess();
-				String s = HandheldContext.phoneNumber;
+				String s = HandheldContext.loginAccNbr;
 				viewState.getParams().get("basicBuinessId").toString();
 				message.obj = indexProcess.checkCustmBalance(s);
 				handler.sendMessage(message);
@@ -704,7 +704,7 @@ public class MainService extends Service implements Runnable
 			{
 				IndexProcess indexProcess = new IndexProcess();
 				message.obj = indexProcess
-						.getBasicBusinessIntro(HandheldContext.phoneNumber,
+						.getBasicBusinessIntro(HandheldContext.loginAccNbr,
 								viewState
 										.getParams()
 										.get("basicBuinessId")
@@ -727,9 +727,9 @@ public class MainService extends Service implements Runnable
 				String s1 = params
 						.get("basicBuinessId")
 						.toString();
-				String s = HandheldContext.sessionKey;
+				String s = HandheldContext.cityCode;
 				OrderResult orderResult = indexProcess
-						.autoOrderBbs(s1, HandheldContext.phoneNumber, params
+						.autoOrderBbs(s1, HandheldContext.loginAccNbr, params
 								.get("action")
 								.toString());
 				bundle.putSerializable("result", orderResult);
@@ -754,9 +754,9 @@ public class MainService extends Service implements Runnable
 				String s1 = params
 						.get("isOrder")
 						.toString();
-				String s = HandheldContext.sessionKey;
+				String s = HandheldContext.cityCode;
 				OrderResult orderResult = indexProcess
-						.autoOrderBbs(s2, HandheldContext.phoneNumber, s1);
+						.autoOrderBbs(s2, HandheldContext.loginAccNbr, s1);
 				orderResult
 						.setLabel(params
 								.get("position")
@@ -896,7 +896,7 @@ public class MainService extends Service implements Runnable
 						.get("date")
 						.toString();
 				message.obj = consumerProcess
-						.getIntegralConsumer(HandheldContext.phoneNumber,
+						.getIntegralConsumer(HandheldContext.loginAccNbr,
 								begin, end);
 				handler.sendMessage(message);
 			}
@@ -917,7 +917,7 @@ public class MainService extends Service implements Runnable
 				String s3 = viewState.getParams()
 						.get("type").toString();
 				message.obj = process1.getIntegralNumber(
-						HandheldContext.phoneNumber, s1, s2, s3);
+						HandheldContext.loginAccNbr, s1, s2, s3);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -938,7 +938,7 @@ public class MainService extends Service implements Runnable
 						.get("type").toString();
 				message.obj = process1
 						.getIntegralExchangeDetail(
-								HandheldContext.phoneNumber, s1, s2, s3);
+								HandheldContext.loginAccNbr, s1, s2, s3);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -952,7 +952,7 @@ public class MainService extends Service implements Runnable
 			{
 				IndexProcess process1 = new IndexProcess();
 				message.obj = process1.getIntegralMonth(
-						HandheldContext.phoneNumber);
+						HandheldContext.loginAccNbr);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -970,7 +970,7 @@ public class MainService extends Service implements Runnable
 				String s2 = viewState.getParams()
 						.get("endDate").toString();
 				message.obj = process1.getIntegralMonthDetail(
-						HandheldContext.phoneNumber, s1, s2);
+						HandheldContext.loginAccNbr, s1, s2);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -984,7 +984,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				message.obj = queryBalanceProcess.queryBalance(
-						HandheldContext.phoneNumber);
+						HandheldContext.loginAccNbr);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1061,7 +1061,7 @@ public class MainService extends Service implements Runnable
 			{
 				String month = (String) viewState.getParams().get("month");
 				getBaseContext().getString(R.string.json);
-				message.obj = billProcess.getBillByMonth(month);
+				message.obj = billProcess.fetchUserBills(month);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1217,7 +1217,7 @@ public class MainService extends Service implements Runnable
 			{
 				IndexProcess indexProcess31 = new IndexProcess();
 				message.obj = indexProcess31.queryCredit(
-						HandheldContext.sessionKey, HandheldContext.phoneNumber);
+						HandheldContext.cityCode, HandheldContext.loginAccNbr);
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1264,7 +1264,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				IndexProcess indexProcess25 = new IndexProcess();
-				message.obj = indexProcess25.getBusinessList();
+				message.obj = indexProcess25.getAllExchangeScores();
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1291,7 +1291,7 @@ public class MainService extends Service implements Runnable
 			{
 				HashMap<String, Object> params = viewState.getParams();
 				new IndexProcess();
-				String s = HandheldContext.sessionKey;
+				String s = HandheldContext.cityCode;
 				String submitResult = IndexProcess
 						.submitServiceActionWithAttrs(params);
 				message.obj = submitResult;
@@ -1310,7 +1310,7 @@ public class MainService extends Service implements Runnable
 			{
 				HashMap<String, Object> params = viewState.getParams();
 				new IndexProcess();
-				String s = HandheldContext.sessionKey;
+				String s = HandheldContext.cityCode;
 				String submitResult = IndexProcess
 						.submitServiceAction(params);
 				message.obj = submitResult;
@@ -1328,7 +1328,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				IndexProcess process2 = new IndexProcess();
-				message.obj = process2.getAllExchangeScores();
+				message.obj = process2.getBusinessList();
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1340,7 +1340,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				IndexProcess recordProcess = new IndexProcess();
-				message.obj = recordProcess.getExchangeScoreRecords();
+				message.obj = recordProcess.getBusinessInfo();
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1466,8 +1466,8 @@ public class MainService extends Service implements Runnable
 		case 200009:
 			try
 			{
-				new IndexProcess().shareFlow(activity,
-						AlertDialogActivity.blogContent);
+				new IndexProcess().requestUserInfo(activity,
+						AlertDialogActivity.shareText);
 				handler.sendMessage(message);
 			}
 			catch (Exception e2)
@@ -1481,8 +1481,8 @@ public class MainService extends Service implements Runnable
 				new IndexProcess();
 				IndexProcess.saveToFile(
 						"http://api.service.example:8006/Opinion/getBlogImg.action",
-						AlertDialogActivity.CACHE_FILE_NAME,
-						AlertDialogActivity.CACHE_VERIFICATE_CODE);
+						AlertDialogActivity.cacheDir,
+						AlertDialogActivity.picFileName);
 				handler.sendMessage(message);
 			}
 			catch (Exception e2)
@@ -1504,8 +1504,8 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				new IndexProcess();
-				message.obj = IndexProcess.shareBlog(HandheldContext.phoneNumber, "1",
-						AlertDialogActivity.blogContent, AlertDialogActivity.blogImage);
+				message.obj = IndexProcess.shareBlog(HandheldContext.loginAccNbr, "1",
+						AlertDialogActivity.shareText, AlertDialogActivity.mcId);
 				handler.sendMessage(message);
 			}
 			catch (Exception e2)
@@ -1530,7 +1530,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				new IndexProcess();
-				message.obj = IndexProcess.checkOpinion(HandheldContext.phoneNumber, "1");
+				message.obj = IndexProcess.checkOpinion(HandheldContext.loginAccNbr, "1");
 				handler.sendMessage(message);
 			}
 			catch (Exception e2)
@@ -1543,7 +1543,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				IndexProcess userInfoProcess = new IndexProcess();
-				message.obj = userInfoProcess.getUserInfo();
+				message.obj = userInfoProcess.getOptions();
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1572,7 +1572,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				new IndexProcess();
-				IndexProcess.collectContacts(activity);
+				IndexProcess.restoreContacts(activity);
 				handler.sendMessage(message);
 			}
 			catch (Exception e1)
@@ -1588,7 +1588,7 @@ public class MainService extends Service implements Runnable
 			{
 				new IndexProcess();
 				IndexProcess.importContacts(activity,
-						ExportImportContactActivity.selectedContacts);
+						ExportImportContactActivity.contacts);
 				handler.sendMessage(message);
 			}
 			catch (Exception e1)
@@ -1626,7 +1626,7 @@ public class MainService extends Service implements Runnable
 			{
 				new IndexProcess();
 				String response = IndexProcess
-						.downloadBackup(ExportImportContactActivity.backupFileName);
+						.downloadBackup(ExportImportContactActivity.vcfFilePath);
 				if (response.equals("true"))
 				{
 					handler.sendMessage(message);
@@ -1650,7 +1650,7 @@ public class MainService extends Service implements Runnable
 			try
 			{
 				IndexProcess submitProcess = new IndexProcess();
-				String response = submitProcess.submitBusiness();
+				String response = submitProcess.getServicesForProducts();
 				if (response.equals("true"))
 				{
 					handler.sendMessage(message);
@@ -1721,7 +1721,7 @@ public class MainService extends Service implements Runnable
 				String submitUrl = "http://api.service.example:8006/mobilewap/api/shareNoticeSucess/";
 				message.obj = process68.postForm(submitUrl, new String[] {
 						"share", "wasShare" }, new String[] {
-						HandheldContext.phoneNumber, numbers.toString() });
+						HandheldContext.loginAccNbr, numbers.toString() });
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1777,7 +1777,7 @@ public class MainService extends Service implements Runnable
 				String requestUrl = "http://api.service.example:8006/mobilewap/api/unionPayShares/";
 				message.obj = ip14.postForm(requestUrl, new String[] {
 						"sharer", "wasSharers" }, new String[] {
-						HandheldContext.phoneNumber, numbers.toString() });
+						HandheldContext.loginAccNbr, numbers.toString() });
 				handler.sendMessage(message);
 			}
 			catch (Exception e)
@@ -1811,8 +1811,8 @@ public class MainService extends Service implements Runnable
 			{
 				String serviceAddress = "http://api.service.example:8006/mobilewap/api/preferentialPacket/";
 				String json = IndexProcess.getUrlWithPath(serviceAddress,
-						HandheldContext.phoneNumber,
-						HandheldContext.artifactId);
+						HandheldContext.loginAccNbr,
+						HandheldContext.cityCode);
 				if (json.equals("") || json == null)
 				{
 					throw new Exception();
@@ -1869,8 +1869,8 @@ public class MainService extends Service implements Runnable
 				String serviceAddress =
 						"http://api.service.example:8006/mobilewap/api/optionalPackets/";
 				String json = IndexProcess.getUrlWithPath(serviceAddress,
-						HandheldContext.phoneNumber,
-						HandheldContext.artifactId);
+						HandheldContext.loginAccNbr,
+						HandheldContext.cityCode);
 				if (json.equals("") || json == null)
 				{
 					throw new Exception();
@@ -1935,7 +1935,7 @@ public class MainService extends Service implements Runnable
 		default:
 			break;
 		}
-		HandheldContext.taskList
+		HandheldContext.items
 				.remove(viewState);
 	}
 
@@ -1983,11 +1983,11 @@ public class MainService extends Service implements Runnable
 		while (running)
 		{
 			ViewState viewState = null;
-			synchronized (HandheldContext.taskList) // 对内部的任务列表加锁
+			synchronized (HandheldContext.items) // 对内部的任务列表加锁
 			{// 查询保存的处理命令列表
-				if (HandheldContext.taskList.size() > 0) // 如果任务列表中不为空，则处理第一个任务
+				if (HandheldContext.items.size() > 0) // 如果任务列表中不为空，则处理第一个任务
 				{
-					viewState = (ViewState) HandheldContext.taskList
+					viewState = (ViewState) HandheldContext.items
 							.get(0);
 					dispatchRequest(viewState);
 				}

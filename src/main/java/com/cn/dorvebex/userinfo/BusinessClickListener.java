@@ -31,7 +31,7 @@ final class BusinessClickListener implements View.OnClickListener {
 			hashmap.put("goodsId", activity.businessIds[position]);
 			viewstate.setParams(hashmap);
 			// The success toast is shown right after queuing, before any result comes back.
-			HandheldContext.addTask(viewstate);
+			HandheldContext.addItem(viewstate);
 			Toast.makeText(activity.getApplicationContext(), "彩铃业务办理受理成功", 1)
 					.show();
 			return;
@@ -57,7 +57,7 @@ final class BusinessClickListener implements View.OnClickListener {
 			hashmap1.put("position", (new StringBuilder(String
 					.valueOf(position))).toString());
 			viewstate1.setParams(hashmap1);
-			HandheldContext.addTask(viewstate1);
+			HandheldContext.addItem(viewstate1);
 			return;
 		}
 		if (action.contains("无应答前转")) {
@@ -67,7 +67,7 @@ final class BusinessClickListener implements View.OnClickListener {
 			HashMap hashmap2 = new HashMap();
 			hashmap2.put("goodsId", activity.businessIds[position]);
 			viewstate2.setParams(hashmap2);
-			HandheldContext.addTask(viewstate2);
+			HandheldContext.addItem(viewstate2);
 			Toast.makeText(activity.getApplicationContext(), "无应答前转业务办理受理成功",
 					1).show();
 			return;

@@ -42,14 +42,14 @@ final class BusinessListAdapter extends BaseAdapter {
 		TextView textview = (TextView) view1.findViewById(R.id.querymessage);
 		textview.setText(activity.businessNames[i]);
 		Button button = (Button) view1.findViewById(R.id.query);
-		// Texts are cleared and the set button hidden before access$1700 receives both buttons, so
+		// Texts are cleared and the set button hidden before refreshSwitchState receives both buttons, so
 		// whatever it sets afterwards wins.
 		button.setText("");
 		Button button1 = (Button) view1.findViewById(R.id.button_set);
 		button1.setText("");
 		button1.setBackgroundResource(R.drawable.set_bt);
 		button1.setVisibility(View.INVISIBLE);
-		ProgramContralListActivity.access$1700(activity, button, button1, i);
+		ProgramContralListActivity.refreshSwitchState(activity, button, button1, i);
 		ActionClickListener actionclicklistener = (new ActionClickListener(
 				activity)).bind(activity.businessNames[i], i, view1);
 		// Only an international-roaming row that is not yet ordered gets the progress listener;

@@ -101,7 +101,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 		returnToMain = this.getIntent().getBooleanExtra("returnMain", false);
         frameActivity=(FrameActivity)this.getParent();
         userinfoIntent = new Intent(this,UserinfoActivity.class);
-        HandheldContext.currentActivity = this;
+        SecondePageParentActivity.currentActivity = this;
         //获取ContentResolver
         contentResolver = this.getContentResolver();
         
@@ -112,7 +112,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
         ViewState state = new ViewState();
 	    state.setIndex(20120607);
 	    state.setActivity(ExportImportContactActivity.this);
-	    HandheldContext.sendMsg(state);
+	    HandheldContext.addItem(state);
 	    refreshLastActionView();
 	    helpImage = (ImageView) findViewById(R.id.helpInfo);
 	    helpImage.setOnClickListener(new HelpDialogClickListener(this));
@@ -149,7 +149,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 			finish();
 		}else{
 			frameActivity.startTab("user_info", userinfoIntent, true);
-        	frameActivity.activityManager.destroyActivity("feedback", true);
+        	frameActivity.activityManager.destroyActivity("export_import_contact", true);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 	}
 	
 	@Override
-	public final void onResultMessage(Object... params) {
+	public final void dispatchHookEvent(Object... params) {
 		int resultMessage = Integer.parseInt(params[0].toString());
 		if (resultMessage == 20120608){
 			//通讯备份前的提示框
@@ -170,7 +170,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 			ViewState state = new ViewState();
 	        state.setIndex(20120612);
 	        state.setActivity(this);
-	        HandheldContext.sendMsg(state);
+	        HandheldContext.addItem(state);
 		}else if(resultMessage == 20120612){
 			//备份完毕提示一下，并且刷新最近同步联系人操作的视图
 			progressDialog.cancel();
@@ -220,7 +220,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 			ViewState state = new ViewState();
 	        state.setIndex(20120609);
 	        state.setActivity(this);
-	        HandheldContext.sendMsg(state);
+	        HandheldContext.addItem(state);
 		}else if (resultMessage == 2012061316){
 			//没有备份通讯录，提醒不能恢复
 			progressDialog.cancel();
@@ -262,7 +262,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 			ViewState state = new ViewState();
 	        state.setIndex(2010609111);
 	        state.setActivity(this);
-	        HandheldContext.sendMsg(state);
+	        HandheldContext.addItem(state);
 		}else if (resultMessage == 2010609111){
 			//恢复完毕
 			progressDialog.cancel();
@@ -319,7 +319,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 		ViewState state = new ViewState();
         state.setIndex(20120608);
         state.setActivity(this);
-        HandheldContext.sendMsg(state);
+        HandheldContext.addItem(state);
 	}
 	
 	public final void startRecover(){
@@ -327,7 +327,7 @@ public class ExportImportContactActivity extends SecondePageParentActivity{
 		ViewState state = new ViewState();
         state.setIndex(20120613);
         state.setActivity(this);
-        HandheldContext.sendMsg(state);
+        HandheldContext.addItem(state);
 	}
 	
 	ProgressDialog progressDialog;

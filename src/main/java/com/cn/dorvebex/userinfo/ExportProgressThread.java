@@ -23,12 +23,12 @@ final class ExportProgressThread extends Thread {
 					return;
 				}
 				// 显示进度
-				activity.progressDialog20.setProgress(j);
+				activity.progressDialog.setProgress(j);
 				Thread.sleep(300);
 			}
 		} catch (Exception e) {
-			if (activity.progressDialog20 != null) {
-				activity.progressDialog20.cancel();
+			if (activity.progressDialog != null) {
+				activity.progressDialog.cancel();
 			}
 			ExportImportContactActivity.progressStart = 0;
 			ExportImportContactActivity.progressMax = 100;

@@ -16,7 +16,7 @@ import com.cn.dorvebex.ui.index.FrameActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Feedback form hosted inside a parent FrameActivity. Server replies arrive through onResponse as
+ * Feedback form hosted inside a parent FrameActivity. Server replies arrive through dispatchHookEvent as
  * an index followed by a payload.
  */
 public class FeedbackActivity extends SecondePageParentActivity implements ActivityHook{
@@ -30,7 +30,7 @@ public class FeedbackActivity extends SecondePageParentActivity implements Activ
 	private Intent userinfoIntent;
 	
 	@Override
-	public final void onResponse(Object... obj) {
+	public final void dispatchHookEvent(Object... obj) {
 		// Only reply index 17 is handled here. For that index obj[1] must be a String, or the cast
 		// throws.
 		int index = (Integer)obj[0];
@@ -70,7 +70,7 @@ public class FeedbackActivity extends SecondePageParentActivity implements Activ
 		 submitButton = (Button)findViewById(R.id.fb_button1);
 		 cancelButton = (Button)findViewById(R.id.fb_button2);
 		 //赋值
-		 contentInput.setText(HandheldContext.phoneNumber);
+		 contentInput.setText(HandheldContext.loginAccNbr);
 		 //提交
 		 submitButton.setOnClickListener(new FeedbackSubmitListener(this));
 		 //重置

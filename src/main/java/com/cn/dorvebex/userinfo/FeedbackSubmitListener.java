@@ -25,7 +25,7 @@ final class FeedbackSubmitListener implements View.OnClickListener
 		}
 		
 		// The dialog is stored on the activity so the result handling can close it.
-		activity.progressDialog21 = ProgressDialog.show(activity.getParent(),
+		activity.progressDialog = ProgressDialog.show(activity.getParent(),
 				"", "提交中...请稍等");
 		ViewState viewstate = new ViewState();
 		viewstate.setActivity(activity);
@@ -33,7 +33,7 @@ final class FeedbackSubmitListener implements View.OnClickListener
 		HashMap hashmap = new HashMap();
 		hashmap.put("feedback", s);
 		viewstate.setParams(hashmap);
-		HandheldContext.addTask(viewstate);
+		HandheldContext.addItem(viewstate);
 	}
 
 	final FeedbackActivity activity;

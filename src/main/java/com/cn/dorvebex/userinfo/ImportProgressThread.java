@@ -21,12 +21,12 @@ final class ImportProgressThread extends Thread {
 					ExportImportContactActivity.connectTimeout = 10000;
 					return;
 				}
-				activity.progressDialog20.setProgress(j);
+				activity.progressDialog.setProgress(j);
 				Thread.sleep(300);
 			}
 		} catch (Exception e) {
-			if (activity.progressDialog20 != null) {
-				activity.progressDialog20.cancel();
+			if (activity.progressDialog != null) {
+				activity.progressDialog.cancel();
 			}
 			ExportImportContactActivity.defaultState = 0;
 			ExportImportContactActivity.connectTimeout = 10000;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.cn.dorvebex.ui.index.FrameActivity;
+
 final class MenuItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
@@ -23,10 +25,10 @@ final class MenuItemClickListener
 		case 0:
 			try
 			{
-				TabView tabview = activity.tabView;
+				FrameActivity tabview = activity.frameActivity;
 				Intent feedbackIntent = new Intent(activity,
 						FeedbackActivity.class);
-				tabview.startChildActivity("feedback", feedbackIntent,false);
+				tabview.startTab("feedback", feedbackIntent,false);
 				break;
 			}
 			catch (Exception exception)
@@ -36,20 +38,20 @@ final class MenuItemClickListener
 				System.gc();
 				Toast.makeText(activity, "系统繁忙，请稍后再试。", 1).show();
 			}
-			// on failure the password-change hint below is shown as well
+			// on failure the password-change page below is opened instead
 		case 1:
-			Toast.makeText(activity, "尊敬的用户您好，为了您的信息安全请用您的手机发送短信“20611”到10001修改您的服务密码", 1).show();
+			activity.frameActivity.startTab("modification", new Intent(activity, Modification.class), false);
 			break;
 		case 2:
-			Toast.makeText(activity, "尊敬的用户您好，为了您的信息安全请用您的手机发送短信“20612”到10001重置您的服务密码", 1).show();
+			activity.frameActivity.startTab("password_reset", new Intent(activity, PasswordResetActivity.class), false);
 			break;
 		case 3:
 			// Here the break follows the try, so a failure does not run the next case.
 			try {
-				TabView tabview = activity.tabView;
+				FrameActivity tabview = activity.frameActivity;
 				Intent exportIntent = new Intent(activity,
 						ExportImportContactActivity.class);
-				tabview.startChildActivity("export_import_contact", exportIntent, false);
+				tabview.startTab("export_import_contact", exportIntent, false);
 			} catch (Exception exception) {
 				System.gc();
 				Toast.makeText(activity, "系统繁忙，请稍后再试。", 1).show();

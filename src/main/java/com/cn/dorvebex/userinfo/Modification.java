@@ -44,7 +44,7 @@ public class Modification extends SecondePageParentActivity{
 	}
 
 	@Override
-	public final void onResponse(Object... obj) {
+	public final void dispatchHookEvent(Object... obj) {
 		// Only reply index 18 is handled. "30" is tested before "8", so a reply containing both
 		// counts as a success.
 		int index = (Integer)obj[0];
@@ -117,9 +117,9 @@ public class Modification extends SecondePageParentActivity{
 	@Override
 	protected void onResume() {
 		//赋值
-		phoneNumberView.setText(HandheldContext.phoneNumber);
+		phoneNumberView.setText(HandheldContext.loginAccNbr);
 		// Registered as the current activity before the superclass resume runs.
-		HandheldContext.currentActivity = this;
+		SecondePageParentActivity.currentActivity = this;
 		super.onResume();
 		MobclickAgent.onResume(this); 
 		MobclickAgent.onEventBegin(this, "MainActivity");

@@ -35,10 +35,10 @@ final class ModificationClickListener
 					return;
 				}
 				// The dialog is shown before the task is queued.
-				activity.progressDialog22 = new ProgressDialog(
+				activity.progressDialog = new ProgressDialog(
 						activity.getParent());
-				activity.progressDialog22.setMessage("提交中...");
-				activity.progressDialog22.show();
+				activity.progressDialog.setMessage("提交中...");
+				activity.progressDialog.show();
 				ViewState viewstate = new ViewState();
 				viewstate.setActivity(activity);
 				viewstate.setIndex(18);
@@ -46,7 +46,7 @@ final class ModificationClickListener
 				hashmap.put("cardNo", s);
 				hashmap.put("newps", s1);
 				viewstate.setParams(hashmap);
-				HandheldContext.addTask(viewstate);
+				HandheldContext.addItem(viewstate);
 				return;
 			} else
 			{

@@ -39,7 +39,7 @@ public class PasswordResetActivity extends SecondePageParentActivity implements 
 	}
 
 	@Override
-	public final void onResponse(Object... args) {
+	public final void dispatchHookEvent(Object... args) {
 		int newInt = (Integer)args[0];
 		// The dialog is cancelled for every reply index, not only 19. args[1] is read only for
 		// index 19.
@@ -108,7 +108,7 @@ public class PasswordResetActivity extends SecondePageParentActivity implements 
 	@Override
 	protected void onResume() {
 		// Registered as the current activity before the superclass resume runs.
-		HandheldContext.currentActivity = this;
+		SecondePageParentActivity.currentActivity = this;
 		super.onResume();
 		MobclickAgent.onResume(this); 
 		MobclickAgent.onEventBegin(this, "PasswordResetActivity");

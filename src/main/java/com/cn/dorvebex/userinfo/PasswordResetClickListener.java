@@ -53,9 +53,9 @@ final class PasswordResetClickListener implements View.OnClickListener
 				return;
 			}
 			// Submission starts only after every check has passed.
-			activity.progressDialog23 = new ProgressDialog(activity.getParent());
-			activity.progressDialog23.setMessage("提交中...");
-			activity.progressDialog23.show();
+			activity.progressDialog = new ProgressDialog(activity.getParent());
+			activity.progressDialog.setMessage("提交中...");
+			activity.progressDialog.show();
 			ViewState viewstate = new ViewState();
 			viewstate.setActivity(activity);
 			viewstate.setIndex(19);
@@ -65,7 +65,7 @@ final class PasswordResetClickListener implements View.OnClickListener
 			hashmap.put("idcard", s1);
 			hashmap.put("newps", s2);
 			viewstate.setParams(hashmap);
-			HandheldContext.addTask(viewstate);
+			HandheldContext.addItem(viewstate);
 			return;
 		}
 		default:

@@ -130,7 +130,7 @@ public class ProgramContralListActivity extends SecondePageParentActivity {
 			Button cencelButton = (Button) dialogLayout.findViewById(R.id.button_cancel);
 			TextView nmbrTextView = (TextView) dialogLayout.findViewById(R.id.textview_nbr);
 			//赋值
-			nmbrTextView.setText(HandheldContext.phoneNumber);
+			nmbrTextView.setText(HandheldContext.loginAccNbr);
 			newNumberInput = (EditText) dialogLayout.findViewById(R.id.editText_newnbr);
 			//取消
 			cencelButton.setOnClickListener(new DialogCancelClickListener(this,dialog));
@@ -159,7 +159,7 @@ public class ProgramContralListActivity extends SecondePageParentActivity {
 				params.put("isOrder", orderStates[position] == 0 ? "1" : "0");
 				params.put("position", Integer.toString(position));
 				viewState.setParams(params);
-				HandheldContext.addRequest(viewState);
+				HandheldContext.addItem(viewState);
 				showProgress(orderStates[position] == 0 ? "开通"
 						: "关闭",  "请稍候");
 			}
@@ -167,7 +167,7 @@ public class ProgramContralListActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	public final void onResponse(Object... args) {
+	public final void dispatchHookEvent(Object... args) {
 		String jsonStr = null ;
 		String[] response = null ;
 		switch((Integer)args[0]){
@@ -175,6 +175,9 @@ public class ProgramContralListActivity extends SecondePageParentActivity {
 			OrderResult result = (OrderResult) args[1];
 			String message = result.getMessage();
 			if (result.getCode().equals("0")) {
+				// The label carries the row position; its switch now shows the new state.
+				orderStates[Integer.parseInt(result.getLabel())] ^= 1;
+				((BusinessListAdapter) listView.getAdapter()).notifyDataSetChanged();
 				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
@@ -217,7 +220,7 @@ public class ProgramContralListActivity extends SecondePageParentActivity {
 				params.put("isOrder", orderStates[pendingPosition] == 0 ? "1" : "0");
 				params.put("position", Integer.toString(pendingPosition));
 				viewState.setParams(params);
-				HandheldContext.addRequest(viewState);
+				HandheldContext.addItem(viewState);
 				showProgress(orderStates[pendingPosition] == 0 ? "开通": "关闭", "请稍候");
 			}	
 			break;
@@ -299,7 +302,7 @@ public class ProgramContralListActivity extends SecondePageParentActivity {
 			ViewState viewState = new ViewState();
 			viewState.setActivity(this);
 			viewState.setIndex(49);
-			HandheldContext.addRequest(viewState);
+			HandheldContext.addItem(viewState);
 			showProgress("", "正在加载,请稍候...");
 		}	
 		MobclickAgent.onError(this); 

@@ -36,7 +36,7 @@ final class ProgramOrderConfirmListener implements
 		hashmap.put("isOrder", s);
 		hashmap.put("position", Integer.toString(position));
 		viewstate.setParams(hashmap);
-		HandheldContext.addTask(viewstate);
+		HandheldContext.addItem(viewstate);
 		String s1;
 		// The title follows the same state test as isOrder, so the dialog matches the request
 		// sent.

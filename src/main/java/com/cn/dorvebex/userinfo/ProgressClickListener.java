@@ -21,16 +21,16 @@ final class ProgressClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		adapter.activity.pendingPosition = position;
-		adapter.activity.progressDialog24 = new ProgressDialog(
+		adapter.activity.progressDialog = new ProgressDialog(
 				adapter.activity);
-		adapter.activity.progressDialog24.setTitle("提示");
-		adapter.activity.progressDialog24.setMessage("请稍后...");
+		adapter.activity.progressDialog.setTitle("提示");
+		adapter.activity.progressDialog.setMessage("请稍后...");
 		// The dialog is shown before the task is queued.
-		adapter.activity.progressDialog24.show();
+		adapter.activity.progressDialog.show();
 		ViewState viewstate = new ViewState();
 		viewstate.setActivity(adapter.activity);
 		viewstate.setIndex(201210091);
-		HandheldContext.addTask(viewstate);
+		HandheldContext.addItem(viewstate);
 	}
 
 }

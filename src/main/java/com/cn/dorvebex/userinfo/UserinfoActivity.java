@@ -1,6 +1,7 @@
 package com.cn.dorvebex.userinfo;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.AdapterView;
@@ -18,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Menu page listing feedback, password change and password reset, built from parallel icon and
- * title arrays.
+ * Menu page listing feedback, password change, password reset and contacts backup, built from
+ * parallel icon and title arrays.
  */
 public class UserinfoActivity extends SecondePageParentActivity {
 	
@@ -61,15 +62,14 @@ public class UserinfoActivity extends SecondePageParentActivity {
 		 MobclickAgent.onError(this); 
 		
 		 setContentView(R.layout.second_page);
-		 // Icons and titles pair up by index. Reordering one array requires reordering the other.
-		 iconIds = new int[] {R.drawable.yijianfankui, 
-				 			  R.drawable.mimaxiugai,
-				 			  R.drawable.mimachongzhi
-		 };
-		 titles = new String[] { "意见反馈",
-				 				 "密码修改", 
-				 				 "密码重置"
-		 };
+		 // Icons and titles pair up by index (res/values/arrays_svcf.xml). Reordering one array requires reordering the other.
+		 TypedArray icons = getResources().obtainTypedArray(R.array.userinfo_menu_icons);
+		 iconIds = new int[icons.length()];
+		 for (int i = 0; i < iconIds.length; i++) {
+			 iconIds[i] = icons.getResourceId(i, 0);
+		 }
+		 icons.recycle();
+		 titles = getResources().getStringArray(R.array.userinfo_menu_titles);
 		 ListView listView = (ListView)findViewById(R.id.list_secondeId);
 		 SecondPageAdapter adapter = new SecondPageAdapter(buildImageList(), this);
 		 listView.setAdapter(adapter);

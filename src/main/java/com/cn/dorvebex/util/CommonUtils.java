@@ -131,8 +131,7 @@ public class CommonUtils {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String postWithCityParams(String url, List nameValuePairs)
-			throws IOException {
+	public static String postWithCityParams(String url, List nameValuePairs) {
 		// Create a new HttpClient and Post Header
 		try {
 			HttpPost httppost = new HttpPost(url);
@@ -160,7 +159,7 @@ public class CommonUtils {
 						+ response.getStatusLine().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw e;
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -269,14 +268,13 @@ public class CommonUtils {
 	public static boolean isMorningPeriod() {
 		String time = "";
 		String day = "";
-		if (!HandheldContext.currentTime.equals("")) {
-			// This assumes currentTime is laid out as yyyy-MM-dd HH:mm. The hour is the two
-			// characters before the first ':', and the day is the two characters starting four
-			// after the first '-'.
-			time = HandheldContext.currentTime.substring(HandheldContext.currentTime.indexOf(":") - 2,
-					HandheldContext.currentTime.indexOf(":"));
-			day = HandheldContext.currentTime.substring(HandheldContext.currentTime.indexOf("-") + 4,
-					HandheldContext.currentTime.indexOf("-") + 6);
+		if (!HandheldContext.systemTime.equals("")) {
+			// systemTime holds epoch milliseconds (as login stores it); laid out as yyyy-MM-dd HH:mm,
+			// the hour is the two characters before the first ':', and the day is the two
+			// characters starting four after the first '-'.
+			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.valueOf(HandheldContext.systemTime)));
+			time = now.substring(now.indexOf(":") - 2, now.indexOf(":"));
+			day = now.substring(now.indexOf("-") + 4, now.indexOf("-") + 6);
 		} else {
 			Date date = new Date();
 			SimpleDateFormat dfDD = new SimpleDateFormat("dd");
@@ -393,8 +391,7 @@ public class CommonUtils {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String postWithCityName(String url, List nameValuePairs)
-			throws IOException {
+	public static String postWithCityName(String url, List nameValuePairs) {
 		// Create a new HttpClient and Post Header
 		try {
 			HttpPost httppost = new HttpPost(url);
@@ -418,7 +415,7 @@ public class CommonUtils {
 						+ response.getStatusLine().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw e;
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -502,8 +499,7 @@ public class CommonUtils {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String postWithChannelType(String url, List nameValuePairs)
-			throws IOException {
+	public static String postWithChannelType(String url, List nameValuePairs) {
 		// Create a new HttpClient and Post Header
 		try {
 			HttpPost httppost = new HttpPost(url);
@@ -526,7 +522,7 @@ public class CommonUtils {
 						+ response.getStatusLine().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw e;
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -610,8 +606,7 @@ public class CommonUtils {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String postWithFormParams(String url, List nameValuePairs)
-			throws IOException {
+	public static String postWithFormParams(String url, List nameValuePairs) {
 		// Create a new HttpClient and Post Header
 		try {
 			HttpPost httppost = new HttpPost(url);
@@ -633,7 +628,7 @@ public class CommonUtils {
 						+ response.getStatusLine().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw e;
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -848,7 +843,7 @@ public class CommonUtils {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String postWithTimeout(String url) throws IOException {
+	public static String postWithTimeout(String url) {
 		// Create a new HttpClient and Post Header
 		try {
 			// This sends an empty POST body, with 60 s connect and read timeouts instead of 30 s.
@@ -869,7 +864,7 @@ public class CommonUtils {
 						+ response.getStatusLine().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw e;
+			throw new RuntimeException(e);
 		}
 	}
 

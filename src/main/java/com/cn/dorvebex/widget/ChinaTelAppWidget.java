@@ -76,7 +76,7 @@ public class ChinaTelAppWidget extends AppWidgetProvider {
 		views.setTextViewText(R.id.hour, hourStr);
 		views.setTextViewText(R.id.minute, minuteStr);
 		ComponentName componentName = new ComponentName(context, ChinaTelAppWidget.class);
-		appWidgetManager.updateAppWidget(componentName, views);
+		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
 	}
 	
 	public static void showLoginViews(Context context
@@ -252,6 +252,7 @@ public class ChinaTelAppWidget extends AppWidgetProvider {
 
 			updateClockViews(context, appWidgetManager);
 			showAccountViews(context, appWidgetManager);
+			return;
 		}
 		appWidgetManager.updateAppWidget(appWidgetIds, views);
 	}

@@ -162,7 +162,7 @@ public class ChinaTelAppWidgetLoginActivity extends ParentActivity{
 	}
 
 	@Override
-	public final void onResponse(Object... args) {
+	public final void dispatchHookEvent(Object... args) {
 		try {
 			String tag = args[1].toString();
 			if (tag.equals("2")) {
@@ -182,7 +182,7 @@ public class ChinaTelAppWidgetLoginActivity extends ParentActivity{
 				new Thread(new MobileRequestRunnable(this)).start();
 
 				saveLoginInfo(ChinaTelAppWidgetLoginActivity.this
-						, HandheldContext.mobile, HandheldContext.cityCode, HandheldContext.cityName);
+						, HandheldContext.loginAccNbr, HandheldContext.cityCode, HandheldContext.cityName);
 				
 				FlowInfoTask task = new FlowInfoTask(ChinaTelAppWidgetLoginActivity.this);
 				task.execute("");

@@ -42,7 +42,7 @@ public class ChinaTelAutoLoginService extends Service implements Runnable {
 	public void run() {
 		try {
 			new IndexProcess();
-			HashMap loginInfo = IndexProcess.loginCtNet();
+			HashMap loginInfo = IndexProcess.ctNetLogin();
 			String tempCityCode = null;
 			String tempMobileNo = null;
 			String tempCityName = null;
@@ -67,9 +67,9 @@ public class ChinaTelAutoLoginService extends Service implements Runnable {
 			}
 			
 			List pairList = new ArrayList();
-			pairList.add(new BasicNameValuePair("accountid",  CryptoUtil.encode(
+			pairList.add(new BasicNameValuePair("accountid",  CryptoUtil.toBase64(
 					     CryptoUtil.encrypt("PLACEHOLDER_KEY_24_BYTES".getBytes(), tempMobileNo.getBytes()))));
-			pairList.add(new BasicNameValuePair("cityCode",  CryptoUtil.encode(
+			pairList.add(new BasicNameValuePair("cityCode",  CryptoUtil.toBase64(
 					     CryptoUtil.encrypt("PLACEHOLDER_KEY_24_BYTES".getBytes(), tempCityCode.getBytes()))));
 			
 			String urlStr = "http://service.example:8006/wapLogin/getConsumptionInfo.action";

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.cn.dorvebex.util.CommonUtils;
+import com.cn.dorvebex.util.CryptoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +75,10 @@ public class ChinaTelUpdateInfosService extends Service implements Runnable {
 	public void run() {
 		try {
 			List pairList = new ArrayList();
-			pairList.add(new BasicNameValuePair("accountid", ChinaTelAppWidgetLoginActivity.getSavedMobile(this)));
-			pairList.add(new BasicNameValuePair("cityCode", ChinaTelAppWidgetLoginActivity.getSavedCityCode(this)));
+			pairList.add(new BasicNameValuePair("accountid", CryptoUtil.toBase64(CryptoUtil.encrypt(
+					"PLACEHOLDER_KEY_24_BYTES".getBytes(), ChinaTelAppWidgetLoginActivity.getSavedMobile(this).getBytes()))));
+			pairList.add(new BasicNameValuePair("cityCode", CryptoUtil.toBase64(CryptoUtil.encrypt(
+					"PLACEHOLDER_KEY_24_BYTES".getBytes(), ChinaTelAppWidgetLoginActivity.getSavedCityCode(this).getBytes()))));
 			//流量信息
 			String urlStr = "http://service.example:8006/wapLogin/getConsumptionInfo.action";
 			String infos = CommonUtils.postWithChannelType(urlStr, pairList);

@@ -27,13 +27,13 @@ final class FlowInfoTask extends AsyncTask {
 	    ArrayList params = new ArrayList();
 	    // 用户名
 	    params.add(new BasicNameValuePair("accountid", CryptoUtil
-		    .encodeToString(CryptoUtil.encrypt(
+		    .toBase64(CryptoUtil.encrypt(
 			    "REPLACE_WITH_24_BYTE_KEY".getBytes(),
 			    ChinaTelAppWidgetLoginActivity.getSavedMobile(
 				    activity).getBytes()))));
 	    // 城市代码
 	    params.add(new BasicNameValuePair("cityCode", CryptoUtil
-		    .encodeToString(CryptoUtil.encrypt(
+		    .toBase64(CryptoUtil.encrypt(
 			    "REPLACE_WITH_24_BYTE_KEY".getBytes(),
 			    ChinaTelAppWidgetLoginActivity.getSavedCityCode(
 				    activity).getBytes()))));
@@ -82,7 +82,7 @@ final class FlowInfoTask extends AsyncTask {
 	    intent.setAction("com.telecom.sc.housekeeper.main.widgetChinaTelUpdateInfosServce.DontNeed");
 	    activity.startService(intent);
 	    activity.finish();
-	    ChinaTelAppWidgetLoginActivity.access$1900(activity);
+	    ChinaTelAppWidgetLoginActivity.goToHomeScreen(activity);
 	} else {
 	    // -- 登录失败
 	    ChinaTelAppWidgetLoginActivity.clearSavedInfo(activity);

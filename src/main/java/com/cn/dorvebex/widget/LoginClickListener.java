@@ -56,7 +56,7 @@ final class LoginClickListener implements View.OnClickListener {
 		params.put("mobile", activity.mobile);
 		params.put("password", activity.password);
 		viewstate.setParams(params);
-		HandheldContext.sendRequest(viewstate);
+		HandheldContext.addItem(viewstate);
 	    }
 	}
     }

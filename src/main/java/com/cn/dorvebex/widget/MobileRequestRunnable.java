@@ -16,10 +16,10 @@ final class MobileRequestRunnable implements Runnable {
     public final void run() {
 	ViewState viewState = new ViewState();
 	HashMap params = new HashMap();
-	params.put("mobile", HandheldContext.currentMobile);
+	params.put("mobile", HandheldContext.loginAccNbr);
 	viewState.setParams(params);
 	viewState.setIndex(211);
 	viewState.setActivity(this.activity);
-	HandheldContext.sendRequest(viewState);
+	HandheldContext.addItem(viewState);
     }
 }

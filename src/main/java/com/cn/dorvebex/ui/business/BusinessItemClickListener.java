@@ -10,6 +10,7 @@ import com.cn.dorvebex.ui.business.below.ChoiceNumActivity;
 import com.cn.dorvebex.ui.business.below.OptionalPackageActivitySecond;
 import com.cn.dorvebex.ui.business.below.OrderElectronicBillingListActivity;
 import com.cn.dorvebex.ui.business.below.QueryChoiceNumActivity;
+import com.cn.dorvebex.ui.business.below.UnsubscribeValueAddActivity;
 import com.cn.dorvebex.ui.business.below.ValueAddListActivity;
 import com.cn.dorvebex.userinfo.ProgramContralListActivity;
 
@@ -26,11 +27,11 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Positions 0 to 6 are handled; any other position does nothing.
+		// Positions 0 to 7 are handled; any other position does nothing.
 		switch (position) {
 		case 0: //活动包专属包
 			try {
-				View contentView = activity.frameActivity.activityGroup
+				View contentView = activity.frameActivity.activityManager
 						.startActivity(
 								"huodong_zhuan_shu_bag",
 								activity.bagIntent).getDecorView();
@@ -38,8 +39,8 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 				// startActivity succeeds, so a failure leaves the previous entry in place. Case 0
 				// stores bagIntent itself and so keeps its isHuoDongBag extra. The other cases
 				// store a new Intent without flags or extras.
-				activity.frameActivity.tags[5] = "huodong_zhuan_shu_bag";
-				activity.frameActivity.intents[5] = activity.bagIntent;
+				activity.frameActivity.tabActivityIds[5] = "huodong_zhuan_shu_bag";
+				activity.frameActivity.tabIntents[5] = activity.bagIntent;
 				activity.switchView(activity.frameActivity.currentView, contentView);
 				System.gc();
 			} catch (Exception e) {
@@ -51,11 +52,11 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 1: // 增值业务
 			try {
-				View contentView = activity.frameActivity.activityGroup
+				View contentView = activity.frameActivity.activityManager
 						.startActivity("valueadd_list",
 								activity.valueAddIntent).getDecorView();
-				activity.frameActivity.tags[5] = "valueadd_list";
-				activity.frameActivity.intents[5] = new Intent(
+				activity.frameActivity.tabActivityIds[5] = "valueadd_list";
+				activity.frameActivity.tabIntents[5] = new Intent(
 						activity, ValueAddListActivity.class);
 				activity.switchView(activity.frameActivity.currentView, contentView);
 				System.gc();
@@ -66,12 +67,12 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 2: // 应用程序管理
 			try {
-				View contentView = activity.frameActivity.activityGroup
+				View contentView = activity.frameActivity.activityManager
 						.startActivity(
 								"process_control",
 								activity.processControlIntent).getDecorView();
-				activity.frameActivity.tags[5] = "process_control";
-				activity.frameActivity.intents[5] = new Intent(
+				activity.frameActivity.tabActivityIds[5] = "process_control";
+				activity.frameActivity.tabIntents[5] = new Intent(
 						activity, ProgramContralListActivity.class);
 				activity.switchView(activity.frameActivity.currentView,
 						contentView);
@@ -83,13 +84,13 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 3:// 可选包管理
 			try {
-				View contentView = activity.frameActivity.activityGroup
+				View contentView = activity.frameActivity.activityManager
 						.startActivity("optionalpackage_list2",
 								activity.optionalPackageIntent).getDecorView();
 				// This tag differs from "optionalpackage_list" in case 4, so the two pages get
 				// separate entries in the activity group.
-				activity.frameActivity.tags[5] = "optionalpackage_list2";
-				activity.frameActivity.intents[5] = new Intent(
+				activity.frameActivity.tabActivityIds[5] = "optionalpackage_list2";
+				activity.frameActivity.tabIntents[5] = new Intent(
 						activity, OptionalPackageActivitySecond.class);
 				activity.switchView(activity.frameActivity.currentView,
 						contentView);
@@ -102,13 +103,13 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 4:// 电子账单订制
 			try {
-				View contentView = activity.frameActivity.activityGroup
+				View contentView = activity.frameActivity.activityManager
 						.startActivity(
 								"optionalpackage_list",
 								activity.billingIntent)
 						.getDecorView();
-				activity.frameActivity.tags[5] = "optionalpackage_list";
-				activity.frameActivity.intents[5] = new Intent(
+				activity.frameActivity.tabActivityIds[5] = "optionalpackage_list";
+				activity.frameActivity.tabIntents[5] = new Intent(
 						activity, OrderElectronicBillingListActivity.class);
 				activity.switchView(activity.frameActivity.currentView, contentView);
 				System.gc();
@@ -119,13 +120,13 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 5: // 选号预约
 			try {
-				View contentView = activity.frameActivity.activityGroup
+				View contentView = activity.frameActivity.activityManager
 						.startActivity("choiceNum_list",
 								activity.choiceNumIntent).getDecorView();
 				// ChoiceNumActivity uses this same tag when it destroys itself on back, so the two
 				// strings must stay equal.
-				activity.frameActivity.tags[5] = "choiceNum_list";
-				activity.frameActivity.intents[5] = new Intent(
+				activity.frameActivity.tabActivityIds[5] = "choiceNum_list";
+				activity.frameActivity.tabIntents[5] = new Intent(
 						activity, ChoiceNumActivity.class);
 				activity.switchView(activity.frameActivity.currentView,
 						contentView);
@@ -138,13 +139,31 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 6: // 选号记录查询
 			try {
-				View contentView = activity.frameActivity.activityGroup
+				View contentView = activity.frameActivity.activityManager
 						.startActivity(
 								"query_choiceNum",
 								activity.queryChoiceNumIntent).getDecorView();
-				activity.frameActivity.tags[5] = "query_choiceNum";
-				activity.frameActivity.intents[5] = new Intent(
+				activity.frameActivity.tabActivityIds[5] = "query_choiceNum";
+				activity.frameActivity.tabIntents[5] = new Intent(
 						activity, QueryChoiceNumActivity.class);
+				activity.switchView(activity.frameActivity.currentView,
+						contentView);
+				System.gc();
+			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(activity, activity.getString(R.string.memory),
+						Toast.LENGTH_LONG).show();
+			}
+			break;
+		case 7: // 退订增值业务
+			try {
+				View contentView = activity.frameActivity.activityManager
+						.startActivity(
+								"unsubscribvalueadd_list",
+								activity.unsubscribeIntent).getDecorView();
+				activity.frameActivity.tabActivityIds[5] = "unsubscribvalueadd_list";
+				activity.frameActivity.tabIntents[5] = new Intent(
+						activity, UnsubscribeValueAddActivity.class);
 				activity.switchView(activity.frameActivity.currentView,
 						contentView);
 				System.gc();

@@ -34,8 +34,8 @@ public class BusinessListActivity extends SecondePageParentActivity {
 	private String[] titles = null;
 	/**
 	 * The entries are read by the same index as the titles from R.array.businessIndex, and that
-	 * order must match the case numbers in BusinessItemClickListener. With 7 entries, a titles
-	 * array longer than 7 makes buildImageList throw ArrayIndexOutOfBoundsException.
+	 * order must match the case numbers in BusinessItemClickListener. With 8 entries, a titles
+	 * array longer than 8 makes buildImageList throw ArrayIndexOutOfBoundsException.
 	 */
 	private int[] icons = new int[] { R.drawable.zhuan_shu_liuliang_bao, 
 			R.drawable.zhengzhiyewudinggou, 
@@ -43,7 +43,8 @@ public class BusinessListActivity extends SecondePageParentActivity {
 			R.drawable.kexuanhaodingzhi, 
 			R.drawable.dianzizhangdandingzhi,
 			R.drawable.yuyuexuanhao,
-			R.drawable.xuanhaojiluchaxun};
+			R.drawable.xuanhaojiluchaxun,
+			R.drawable.tuidingzengzhiyewu};
 
 	public View[] views = new View[6];
 	public String[] tabTags = new String[6];
@@ -56,7 +57,7 @@ public class BusinessListActivity extends SecondePageParentActivity {
 	private AdapterView.OnItemClickListener itemClickListener = new BusinessItemClickListener(this);
 
 	Intent valueAddIntent;
-	private Intent unsubscribeIntent;
+	Intent unsubscribeIntent;
 	Intent processControlIntent;
 	Intent optionalPackageIntent;
 	Intent choiceNumIntent;
@@ -71,8 +72,8 @@ public class BusinessListActivity extends SecondePageParentActivity {
 	public void switchView(View v, View v1) {
 		v.startAnimation(SlideAnimations.getSlideOutLeft());
 		v1.startAnimation(SlideAnimations.getSlideOutRight());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(v1);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(v1);
 		frameActivity.currentView = v1;
 	}
 	@Override
@@ -101,7 +102,7 @@ public class BusinessListActivity extends SecondePageParentActivity {
 		this.startActivity(intent);
 		this.finish();
 		overridePendingTransition(R.anim.back_exit, R.anim.back_enter);
-		frameActivity.activityGroup.dispatchDestroy(true);
+		frameActivity.activityManager.dispatchDestroy(true);
 	}
 
 	@Override

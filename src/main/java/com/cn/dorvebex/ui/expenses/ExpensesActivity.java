@@ -50,7 +50,7 @@ public class ExpensesActivity extends Activity{
 		// This must come before buildItemList() below, which reads titles.
 		titles=getResources().getStringArray(R.array.userinfoTitle);
 		
-		ListView listView=(ListView) findViewById(R.id.listId);
+		ListView listView=(ListView) findViewById(R.id.list_secondeId);
 		listView.setAdapter(new SimpleAdapter(this,buildItemList(),
 				R.layout.second_page_listview_item,new String[]{"imageView","imageTitle"},
 				new int[]{R.id.imageView_ImageId,R.id.textView_TitlesId}));

@@ -25,7 +25,7 @@ import java.io.File;
 
 /**
  * Weibo share dialog. It requests share content, the picture and the screen name through
- * HandheldContext, shows the results in handleEvent, and enables sharing once content arrives.
+ * HandheldContext, shows the results in dispatchHookEvent, and enables sharing once content arrives.
  */
 public class AlertDialogActivity extends ParentActivity{
     
@@ -142,7 +142,7 @@ public class AlertDialogActivity extends ParentActivity{
 		scoreView=(TextView)this.findViewById(R.id.scoreTextView);
 		
 		shareButton=(ImageButton)this.findViewById(R.id.shareBtn);
-		// The button stays disabled until handleEvent receives code 20002 with the share content.
+		// The button stays disabled until dispatchHookEvent receives code 20002 with the share content.
 		shareButton.setEnabled(false);
 		cancelButton=(ImageButton)this.findViewById(R.id.cancelBtn);
 		
@@ -155,28 +155,28 @@ public class AlertDialogActivity extends ParentActivity{
 		
 		picFilePath=cacheDir + picFileName; 
 		
-		// handleEvent has branches for codes 200111, 20002 and 200009. Code 200010 has no branch
+		// dispatchHookEvent has branches for codes 200111, 20002 and 200009. Code 200010 has no branch
 		// there.
 		ViewState picState=new ViewState();
 		picState.setIndex(200111);
 		picState.setActivity(this.currentActivity);
 			
-		HandheldContext.a(picState);
+		HandheldContext.addItem(picState);
 		
 		ViewState shareState=new ViewState();
 		shareState.setIndex(20002);
 		shareState.setActivity(this.currentActivity);
-		HandheldContext.a(shareState);
+		HandheldContext.addItem(shareState);
 			
 		ViewState tokenState=new ViewState();
 		tokenState.setIndex(200010);
 		tokenState.setActivity(this.currentActivity);
-		HandheldContext.a(tokenState);
+		HandheldContext.addItem(tokenState);
 		
 		ViewState namestate=new ViewState();
 		namestate.setIndex(200009);
 		namestate.setActivity(this.currentActivity);
-		HandheldContext.a(namestate);
+		HandheldContext.addItem(namestate);
 		
 	}
     
@@ -195,7 +195,7 @@ public class AlertDialogActivity extends ParentActivity{
     
 
 	@Override
-	public final void handleEvent(Object... arg0) {
+	public final void dispatchHookEvent(Object... arg0) {
 		// arg0[0] must parse as an int, or this throws NumberFormatException.
 		int returnCode = Integer.parseInt(arg0[0].toString());
 		
@@ -231,7 +231,7 @@ public class AlertDialogActivity extends ParentActivity{
     	ViewState state=new ViewState();
 		state.setIndex(20005);
 		state.setActivity(this);
-		HandheldContext.a(state);
+		HandheldContext.addItem(state);
     }
 	
 }

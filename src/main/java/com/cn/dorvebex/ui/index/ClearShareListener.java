@@ -21,8 +21,8 @@ final class ClearShareListener implements View.OnClickListener {
       IndexActivity.successNumbers.clear();
       this.activity.contacts.clear();
       this.activity.canShareList.clear();
-      this.activity.sharedList.clear();
-      this.activity.paidList.clear();
+      this.activity.shareList.clear();
+      this.activity.noneShareList.clear();
       this.activity.shareNote = "";
       this.activity.smsTemplate = "";
       this.activity.shareNumber = "";

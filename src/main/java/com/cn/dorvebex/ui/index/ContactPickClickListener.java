@@ -17,8 +17,8 @@ final class ContactPickClickListener implements View.OnClickListener {
       String input = this.activity.receiverInput.getText().toString();
       this.activity.parseNumbers(input, this.activity.contacts);
       if(this.activity.contacts.size() > 0) {
-         String[] names = IndexActivity.extractValues("name", this.activity.contacts);
-         String[] numbers = IndexActivity.extractValues("number", this.activity.contacts);
+         String[] names = IndexActivity.getValueArray("name", this.activity.contacts);
+         String[] numbers = IndexActivity.getValueArray("number", this.activity.contacts);
          intent.putExtra("names", names);
          intent.putExtra("numbers", numbers);
       }

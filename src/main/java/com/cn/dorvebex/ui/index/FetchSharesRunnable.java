@@ -15,10 +15,10 @@ final class FetchSharesRunnable implements Runnable {
    public final void run() {
       ViewState state = new ViewState();
       HashMap params = new HashMap();
-      params.put("mobile", HandheldContext.loginMobile);
+      params.put("mobile", HandheldContext.loginAccNbr);
       state.setParams(params);
       state.setIndex(211);
       state.setActivity(this.activity);
-      HandheldContext.submitTask(state);
+      HandheldContext.addItem(state);
    }
 }

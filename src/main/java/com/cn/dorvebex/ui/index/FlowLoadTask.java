@@ -29,13 +29,13 @@ final class FlowLoadTask extends AsyncTask {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("accountid", CryptoUtil
-					.bytesToHex(CryptoUtil.encrypt(
+					.toHexString(CryptoUtil.encrypt(
 							"REPLACE_WITH_24BYTE_KEY!".getBytes(),
-							HandheldContext.phoneNumber.getBytes()))));
+							HandheldContext.loginAccNbr.getBytes()))));
 			params.add(new BasicNameValuePair("accNbr", CryptoUtil
-					.bytesToHex(CryptoUtil.encrypt(
+					.toHexString(CryptoUtil.encrypt(
 							"REPLACE_WITH_24BYTE_KEY!".getBytes(),
-							HandheldContext.phoneNumber.getBytes()))));
+							HandheldContext.loginAccNbr.getBytes()))));
 			String flowJson = CommonUtils.postWithCityParams(
 					"http://flow.example:8006/wapLogin/getFlow.action", params);
 			flowResponse = new String(CryptoUtil.decrypt(
@@ -47,10 +47,10 @@ final class FlowLoadTask extends AsyncTask {
 				HandheldContext.usedFlow = Double.parseDouble(CommonUtils
 						.getJsonValue(flowResponse, "useFlow")) / 1024;
 			} else {
-				HandheldContext.flowQueryFailed = true;
+				HandheldContext.flowFailed = true;
 			}
 		} catch (Exception e) {
-			HandheldContext.flowQueryFailed = true;
+			HandheldContext.flowFailed = true;
 		}
 		return null;
 	}
@@ -64,7 +64,7 @@ final class FlowLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object jsonResult) {
 
-		if (!HandheldContext.flowQueryFailed) {
+		if (!HandheldContext.flowFailed) {
 			String unit = JsonUtil.getJsonValue("unit", flowResponse);
 			if (unit.equals("kb")) {
 				NumberFormat format = NumberFormat.getInstance();

@@ -268,23 +268,23 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		ViewState viewState = new ViewState();
 		viewState.setIndex(201208080);
 		viewState.setActivity(activity);
-		HandheldContext.addTask(viewState);
+		HandheldContext.addItem(viewState);
 		activity.shareDialogBuilder = new AlertDialog.Builder(activity);
 		activity.shareDialogBuilder.setTitle("请输入号码(多个用逗号隔开)");
 		View layout = activity.getLayoutInflater().inflate(R.layout.share_dialog, null);
 		activity.receiverInput = (EditText) layout.findViewById(R.id.receiverUser);
-		activity.receiverInput.setOnClickListener(new ReceiverClickListener(activity));
+		activity.receiverInput.setOnClickListener(new ResetBackgroundClickListener(activity));
 		activity.introductionText = (TextView) layout.findViewById(R.id.msgContent);
 		activity.introductionText.setText("");
 		activity.findRecordLink = (TextView) layout.findViewById(R.id.find_share_record);
 		activity.findRecordLink.setText(Html.fromHtml("<b><u>查看分享记录</u></b>"));
 		activity.findRecordLink.setVisibility(View.VISIBLE);
-		activity.findRecordLink.setOnClickListener(new ShareRecordClickListener(activity));
+		activity.findRecordLink.setOnClickListener(new SharePageLinkListener(activity));
 		Button chooseuser = (Button) layout.findViewById(R.id.chooseUser);
-		chooseuser.setOnClickListener(new ChooseContactClickListener(activity));
+		chooseuser.setOnClickListener(new ContactPickRetryListener(activity));
 		activity.shareDialogBuilder.setView(layout);
-		activity.shareDialogBuilder.setPositiveButton("  分享  ", new ShareSubmitListener(activity));
-		activity.shareDialogBuilder.setNegativeButton("  取消  ", new ShareCancelListener(activity));
+		activity.shareDialogBuilder.setPositiveButton("  分享  ", new ShareNumbersListener(activity));
+		activity.shareDialogBuilder.setNegativeButton("  取消  ", new ClearListDialogListener(activity));
 		activity.shareDialogBuilder.show();
 	}
 
@@ -344,7 +344,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 				int1.putExtra("isOrder", s[14]);
 				int1.putExtra("offerComId", s[15]);
 				int1.putExtra("icon", s[13]);
-				OptionalPackageActivitySecond.reloadRequired = false;
+				OptionalPackageActivitySecond.isPromoBag = false;
 				if (HandheldContext.isLoggedIn)
 					startActivity(int1);
 				return;
@@ -447,7 +447,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 				menuButton.setVisibility(View.VISIBLE);
 				logoText.setVisibility(View.VISIBLE);
 				logoText.setText("尊敬的客户:"
-						+ HandheldContext.userActiveNum);
+						+ HandheldContext.loginAccNbr);
 				queryLogin(0);
 			} else {
 				queryLogin(1);
@@ -460,7 +460,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 			String state = objects[1].toString();
 			if (state.equals("0")) {
 
-				new Thread(new InitFromContact(this)).start();
+				new Thread(new FetchSharesRunnable(this)).start();
 
 				CommonUtils.saveStringPreference("mobile", mobileNumber, prefs);
 				CommonUtils
@@ -471,7 +471,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 								.getBytes()));
 				CommonUtils.saveStringPreference(mobileNumber, backStr, prefs);
 				logoText
-						.setText("尊敬的客户:" + HandheldContext.userActiveNum);
+						.setText("尊敬的客户:" + HandheldContext.loginAccNbr);
 				loginButton.setVisibility(View.GONE);
 				shareButton.setVisibility(View.VISIBLE);
 				menuButton.setVisibility(View.VISIBLE);
@@ -533,7 +533,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 					|| state.equals("8002") || state.equals("8003")
 					|| state.equals("8004") || state.equals("8005")
 					|| state.equals("8006")) {
-				Toast.makeText(IndexActivity.this, HandheldContext.errorMessage,
+				Toast.makeText(IndexActivity.this, HandheldContext.errorReason,
 						1).show();
 			} else if (state.equals("2")) {
 				Toast.makeText(IndexActivity.this, "系统繁忙,请稍后再试", 1).show();
@@ -555,19 +555,19 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		case 2001:
 			// 用户剩余费用
 			remainCostProgress.setVisibility(View.GONE);
-			if (HandheldContext.balance.equals("系统出账期")
-					|| HandheldContext.balance.equals("系统繁忙") || HandheldContext.balance.trim().equals("")
-					|| HandheldContext.balance.trim().equals("F") || HandheldContext.balance.trim().equals("f")) {
-				remainCostValue.setText(HandheldContext.balance);
+			if (HandheldContext.balanceMessage.equals("系统出账期")
+					|| HandheldContext.balanceMessage.equals("系统繁忙") || HandheldContext.balanceMessage.trim().equals("")
+					|| HandheldContext.balanceMessage.trim().equals("F") || HandheldContext.balanceMessage.trim().equals("f")) {
+				remainCostValue.setText(HandheldContext.balanceMessage);
 			} else {
-				float d = Float.valueOf(HandheldContext.balance);
+				float d = Float.valueOf(HandheldContext.balanceMessage);
 				
 				if (d < 0) {
 					remainCostLabel.setText("  话费欠费: ");
 					remainCostValue.setText(""+Math.abs(d));
 					remainCostValue.setTextColor(Color.parseColor("#228b22"));
 				} else {
-					remainCostValue.setText(HandheldContext.balance);
+					remainCostValue.setText(HandheldContext.balanceMessage);
 				}
 				
 				remainCostUnit.setVisibility(View.VISIBLE);
@@ -577,8 +577,8 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		case 2003:
 			// 用户剩余积分
 			coreProgress.setVisibility(View.GONE);
-			if (!HandheldContext.pointsQueryFailed) {
-				coreValue.setText(HandheldContext.points);
+			if (!HandheldContext.scoreFailed) {
+				coreValue.setText(HandheldContext.scoreResult);
 				coreUnit.setVisibility(View.VISIBLE);
 			} else {
 				findViewById(R.id.jifenUnit).setVisibility(View.INVISIBLE);
@@ -742,8 +742,8 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		shareButton.setVisibility(View.GONE);
 		loginButton.setVisibility(View.VISIBLE);
 		HandheldContext.isLoggedIn = false;
-		if (slidingMenu.isOpen()) {
-			slidingMenu.close();
+		if (slidingMenu.isExpanded()) {
+			slidingMenu.collapse();
 			menuButton.setBackgroundResource(R.drawable.n_fuzhi2);
 		}
 	}
@@ -760,7 +760,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		params.put("numbers", numbers);
 		viewState.setParams(params);
 		viewState.setActivity(this);
-		HandheldContext.addTask(viewState);
+		HandheldContext.addItem(viewState);
 	}
 
 	public final void queryCanShare(String number) {
@@ -770,7 +770,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		params.put("numbers", number);
 		vs.setParams(params);
 		vs.setActivity(this);
-		HandheldContext.addTask(vs);
+		HandheldContext.addItem(vs);
 	}
 
 	public final boolean isNetworkAvailable() {
@@ -857,36 +857,36 @@ public class IndexActivity extends ParentActivity implements Runnable {
 	 * 刷新欢迎页面
 	 */
 	public final void refreshWelcome() {
-		if (HandheldContext.memberLevel != null && !HandheldContext.memberLevel.equals(null)
-				&& !HandheldContext.memberLevel.equalsIgnoreCase("null")) {
+		if (HandheldContext.custServGrade != null && !HandheldContext.custServGrade.equals(null)
+				&& !HandheldContext.custServGrade.equalsIgnoreCase("null")) {
 			try {
-				switch (Integer.parseInt(HandheldContext.memberLevel)) {
+				switch (Integer.parseInt(HandheldContext.custServGrade)) {
 				case 1:
-					HandheldContext.memberLevel = "钻石卡";
+					HandheldContext.custServGrade = "钻石卡";
 					break;
 				case 2:
-					HandheldContext.memberLevel = "金卡";
+					HandheldContext.custServGrade = "金卡";
 					break;
 				case 3:
-					HandheldContext.memberLevel = "银卡";
+					HandheldContext.custServGrade = "银卡";
 					break;
 				default:
-					HandheldContext.memberLevel = "";
+					HandheldContext.custServGrade = "";
 				}
 			} catch (Exception e) {
-				HandheldContext.memberLevel = "";
+				HandheldContext.custServGrade = "";
 			}
 		} else {
-			HandheldContext.memberLevel = "";
+			HandheldContext.custServGrade = "";
 		}
 
-		if (HandheldContext.memberLevel.equals("") && HandheldContext.eHomeFlag.equals("true")) {
-			HandheldContext.memberLevel = "E家";
+		if (HandheldContext.custServGrade.equals("") && HandheldContext.ehome.equals("true")) {
+			HandheldContext.custServGrade = "E家";
 		}
 
 		welcomeText.setText(Html.fromHtml(IndexActivity.this
 				.getString(R.string.index_alert).replace("****",
-						HandheldContext.userActiveNum).replace("####", HandheldContext.memberLevel)));
+						HandheldContext.loginAccNbr).replace("####", HandheldContext.custServGrade)));
 	}
 
 	public final void showShareResult() {
@@ -1130,7 +1130,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 			params.put("numbers", successNumStr);
 			viewState.setParams(params);
 			viewState.setActivity(this);
-			HandheldContext.addTask(viewState);
+			HandheldContext.addItem(viewState);
 		}else {
 			if (shareDialog != null) {		
 				shareDialog.dismiss();
@@ -1163,7 +1163,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 			params.put("numbers", successNumStr);
 			viewState.setParams(params);
 			viewState.setActivity(this);
-			HandheldContext.addTask(viewState);
+			HandheldContext.addItem(viewState);
 		}else {
 			if (shareDialog != null) {		
 				shareDialog.dismiss();
@@ -1176,7 +1176,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		ViewState viewState = new ViewState();
 		viewState.setIndex(2012092011);
 		viewState.setActivity(this);
-		HandheldContext.addTask(viewState);
+		HandheldContext.addItem(viewState);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("请输入号码(多个用逗号隔开)");
 		View layout = getLayoutInflater().inflate(R.layout.share_dialog, null);
@@ -1218,7 +1218,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		Map params = new HashMap();
 		params.put("packageObject", packageObject);
 		vs.setParams(params);
-		HandheldContext.addTask(vs);
+		HandheldContext.addItem(vs);
 	}
 	
 	@Override
@@ -1272,7 +1272,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		logoText = (TextView) findViewById(R.id.main_logotextview);
 		
 		if (HandheldContext.isLoggedIn == true) {
-			logoText.setText("尊敬的客户" + ":" + HandheldContext.userActiveNum);
+			logoText.setText("尊敬的客户" + ":" + HandheldContext.loginAccNbr);
 			loginButton.setVisibility(View.GONE);
 		} else {
 			logoText.setText("");
@@ -1298,7 +1298,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		mainGrid.setAdapter(adapter);
         mainGrid.setOnItemClickListener(new ServiceItemClickListener(this));
         gridGestureDetector = new GestureDetector(new IndexGestureListener(this));
-        galleryGestureDetector = new GestureDetector(new GalleryGestureListener(this));
+        galleryGestureDetector = new GestureDetector(new IndexGestureListener2(this));
         mainGrid.setOnTouchListener(gridTouchListener);
         LayoutInflater mInflater = LayoutInflater.from(this);
         View view=mInflater.inflate(R.layout.header_view, null);
@@ -1328,7 +1328,7 @@ public class IndexActivity extends ParentActivity implements Runnable {
 		}
 		View tab2 = new View(this);
 		tab2.setBackgroundColor(0x00000000);
-		slidingMenu.initViews(new View[] { tab1, tab2 });
+		slidingMenu.addViews(new View[] { tab1, tab2 });
 
 		welcomeText = (TextView) this.findViewById(R.id.welcomeInfo);
 		remainCostLabel = (TextView) this.findViewById(R.id.remainCost);
@@ -1408,8 +1408,8 @@ public class IndexActivity extends ParentActivity implements Runnable {
         switch (keyCode) {
 
         case KeyEvent.KEYCODE_BACK: {
-        	if(slidingMenu.isOpen()){
-    			slidingMenu.close();
+        	if(slidingMenu.isExpanded()){
+    			slidingMenu.collapse();
     			menuButton.setBackgroundResource(R.drawable.n_fuzhi2);
 	    	} else {
 	            if (System.currentTimeMillis() - lastBackPressTime > 2000) {

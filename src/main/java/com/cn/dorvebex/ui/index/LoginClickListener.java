@@ -42,7 +42,7 @@ final class LoginClickListener implements View.OnClickListener {
             params.put("mobile", this.activity.mobileNumber);
             params.put("password", this.activity.password);
             state.setParams(params);
-            HandheldContext.submitTask(state);
+            HandheldContext.addItem(state);
             this.activity.loginSubmitButton.setClickable(false);
             if(this.activity.rememberAccount) {
                CommonUtils.saveStringPreference("mobile", this.activity.mobileNumber, this.activity.prefs);

@@ -34,19 +34,19 @@ final class MainButtonClickListener implements View.OnClickListener {
 				ViewState viewState1 = new ViewState();
 				viewState1.setIndex(2001);
 				viewState1.setActivity(activity);
-				HandheldContext.dispatch(viewState1);
+				HandheldContext.addItem(viewState1);
 				new FlowLoadTask(activity).execute("");
 				ViewState viewStateService = new ViewState();
 				viewStateService.setIndex(2003);
 				viewStateService.setActivity(activity);
-				HandheldContext.dispatch(viewStateService);
-				activity.onMenuOpened(activity);
+				HandheldContext.addItem(viewStateService);
+				IndexActivity.leaveHome(activity);
 			}
-			if (activity.slidingMenu.isMenuShowing()) {
-				activity.slidingMenu.showContent();
+			if (activity.slidingMenu.isExpanded()) {
+				activity.slidingMenu.collapse();
 				activity.menuButton.setBackgroundResource(R.drawable.n_fuzhi2);
 			} else {
-				activity.slidingMenu.showMenu();
+				activity.slidingMenu.expand();
 				activity.menuButton.setBackgroundResource(R.drawable.n_fuzhi1);
 			}
 			break;
@@ -94,8 +94,8 @@ final class MainButtonClickListener implements View.OnClickListener {
 			IndexActivity.successNumbers.clear();
 			activity.contacts.clear();
 			activity.canShareList.clear();
-			activity.sharedList.clear();
-			activity.paidList.clear();
+			activity.shareList.clear();
+			activity.noneShareList.clear();
 			activity.shareNote = "";
 			activity.smsTemplate = "";
 			activity.shareNumber = "";

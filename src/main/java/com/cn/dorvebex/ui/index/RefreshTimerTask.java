@@ -6,7 +6,7 @@ final class RefreshTimerTask extends TimerTask {
 
 	final IndexActivity activity;
 
-	private RefreshTimerTask(IndexActivity activity) {
+	RefreshTimerTask(IndexActivity activity) {
 		this.activity = activity;
 	}
 

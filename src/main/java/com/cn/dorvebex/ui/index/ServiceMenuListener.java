@@ -57,7 +57,7 @@ final class ServiceMenuListener implements RadioGroup.OnCheckedChangeListener {
 			ViewState viewState = new ViewState();
 			viewState.setIndex(20001);
 			viewState.setActivity(IndexActivity.currentActivity);
-			HandheldContext.dispatch(viewState);
+			HandheldContext.addItem(viewState);
 			break;
 		case 2:
 			Intent intent = new Intent(activity, DuanxinActivity.class);
@@ -86,11 +86,11 @@ final class ServiceMenuListener implements RadioGroup.OnCheckedChangeListener {
 		case 5:
 			if (HandheldContext.isLoggedIn) {
 				Intent it = new Intent(activity, IndexActivity.class);
-				HandheldContext.phoneNumber = "";
-				HandheldContext.userInfo = null;
+				HandheldContext.loginAccNbr = "";
+				HandheldContext.currentUser = null;
 				activity.startActivity(it);
 				activity.resetShareState();
-				activity.slidingMenu.showContent();
+				activity.slidingMenu.collapse();
 				activity.menuButton.setBackgroundResource(R.drawable.n_fuzhi2);
 			} else {
 				Toast.makeText(IndexActivity.currentActivity, "登录后才可以注销...",
@@ -98,8 +98,8 @@ final class ServiceMenuListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			break;
 		case 6:
-			HandheldContext.userInfo = null;
-			HandheldContext.phoneNumber = "";
+			HandheldContext.currentUser = null;
+			HandheldContext.loginAccNbr = "";
 			Intent it = new Intent();
 			it.setAction("exit");
 			activity.sendBroadcast(it);

@@ -15,6 +15,6 @@ final class ShareAppClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		dialog.dismiss();
-		IndexActivity.shareAppClient(parentListener.activity);
+		IndexActivity.showShareRecordDialog(parentListener.activity);
 	}
 }

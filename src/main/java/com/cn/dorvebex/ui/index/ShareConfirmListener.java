@@ -36,7 +36,7 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
          String invalidNumbers = "";
          for(Object item : numbers) {
             String number = (String)item;
-            if(!IndexActivity.isValidNumber(number) && !IndexActivity.containsValue(this.activity.contacts, "name", number)) {
+            if(!IndexActivity.isMobileNumber(number) && !IndexActivity.containsValue(this.activity.contacts, "name", number)) {
                invalidNumbers = invalidNumbers + number + ",";
             }
          }
@@ -61,7 +61,7 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
             }
 
             // Numbers typed directly are added as contacts named after themselves
-            if(!found && IndexActivity.isPlainNumber(number)) {
+            if(!found && IndexActivity.isNumeric(number)) {
                Map contact = new HashMap();
                contact.put("name", number);
                contact.put("number", number);

@@ -33,7 +33,7 @@ final class ShareNumbersListener implements DialogInterface.OnClickListener {
          if(size > 0) {
             for(Object item : numbers) {
                String number = (String)item;
-               if(!IndexActivity.isValidNumber(number)) {
+               if(!IndexActivity.isMobileNumber(number)) {
                   if(!IndexActivity.containsValue(this.activity.contacts, "name", number)) {
                      this.activity.shareNumber = this.activity.shareNumber + number + ",";
                   }

@@ -16,7 +16,7 @@ final class SharePageLinkListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       Intent intent = new Intent("android.intent.action.VIEW");
-      String encryptedMobile = CryptoUtil.encode(CryptoUtil.encrypt("YOUR_ENCRYPTION_KEY".getBytes(), HandheldContext.loginMobile.getBytes()));
+      String encryptedMobile = CryptoUtil.toBase64(CryptoUtil.encrypt("YOUR_ENCRYPTION_KEY".getBytes(), HandheldContext.loginAccNbr.getBytes()));
       String url = "http://shares.example:8006/mobilewap/api/unionPayShares/results/" + encryptedMobile;
       intent.setData(Uri.parse(url));
       this.activity.startActivity(intent);

@@ -19,7 +19,7 @@ final class ShareProgressHandler extends Handler {
          this.activity.hintText.setText("正在分享......");
          break;
       case 17:
-         this.activity.progressBar.setLabel("" + SendMsgResultReceiver.sentCount + "/" + IndexActivity.canShareCount);
+         this.activity.progressBar.setText("" + SendMsgResultReceiver.sentCount + "/" + IndexActivity.canShareCount);
          this.activity.progressBar.setProgress(SendMsgResultReceiver.sentCount);
          if(SendMsgResultReceiver.sentCount == IndexActivity.canShareCount) {
             if(this.activity.shareStarted) {

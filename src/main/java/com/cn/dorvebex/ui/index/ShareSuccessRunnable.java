@@ -12,8 +12,8 @@ final class ShareSuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
-		if (HandheldContext.phoneNumber != null
-				&& !HandheldContext.phoneNumber.trim().equals("")) {
+		if (HandheldContext.loginAccNbr != null
+				&& !HandheldContext.loginAccNbr.trim().equals("")) {
 			parent.activity.requestShareInfo();
 			Toast.makeText(parent.activity, "分享成功", Toast.LENGTH_LONG)
 					.show();

@@ -12,7 +12,7 @@ final class ShareSuccessToast implements Runnable {
    }
 
    public final void run() {
-      if(HandheldContext.loginMobile != null && !HandheldContext.loginMobile.trim().equals("")) {
+      if(HandheldContext.loginAccNbr != null && !HandheldContext.loginAccNbr.trim().equals("")) {
          this.owner.activity.requestShareInfo();
          Toast.makeText(this.owner.activity, "分享成功", 1).show();
       } else {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.cn.dorvebex.R;
 import com.cn.dorvebex.customview.CustomProgressBar;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +87,7 @@ final class SmsShareTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] objects) {
-		return sendShareMessages((String[]) objects);
+		return sendShareMessages(Arrays.copyOf(objects, objects.length, String[].class));
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class IntegralActivity extends SecondePageParentActivity {
 		startActivity(intent);
 		finish();
 		overridePendingTransition(R.anim.back_exit, R.anim.back_enter);
-		mainActivity.navigator.dispatchDestroy(true);
+		frameActivity.activityManager.dispatchDestroy(true);
 	}
 
 	/**
@@ -107,9 +107,9 @@ public class IntegralActivity extends SecondePageParentActivity {
 	public final void swapPage(View v, View dst) {
 		v.startAnimation(SlideAnimations.getSlideOutLeft());
 		dst.startAnimation(SlideAnimations.getSlideOutRight());
-		mainActivity.frameActivity.removeAllViews();
-		mainActivity.frameActivity.addView(dst);
-		mainActivity.currentView = dst;
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(dst);
+		frameActivity.currentView = dst;
 	}
 	
 

@@ -40,14 +40,14 @@ final class IntegralItemClickListener implements
 				intent.setFlags(0x4000000);
 				// This id is also written to tags[3]; keep the two strings equal when changing
 				// either.
-				Window window = activity.mainActivity.navigator.startActivity("exchange",
+				Window window = activity.frameActivity.activityManager.startActivity("exchange",
 						intent);
 				View v2 = window.getDecorView();
-				activity.mainActivity.tags[3] = "exchange";
-				activity.mainActivity.menuHandler[3] = new Intent(activity, ExchangeActivity.class);
+				activity.frameActivity.tabActivityIds[3] = "exchange";
+				activity.frameActivity.tabIntents[3] = new Intent(activity, ExchangeActivity.class);
 				// If startActivity throws, this is not reached, so the current page and tags[3]
 				// stay as they were.
-				activity.swapPage(activity.mainActivity.currentView, v2);
+				activity.swapPage(activity.frameActivity.currentView, v2);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				System.gc();
@@ -60,12 +60,12 @@ final class IntegralItemClickListener implements
 			try {
 				Intent intent = new Intent(activity, UsableIntegralActivity.class);
 				intent.setFlags(0x4000000);
-				Window window = activity.mainActivity.navigator.startActivity("usable_integral",
+				Window window = activity.frameActivity.activityManager.startActivity("usable_integral",
 						intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[3] = "usable_integral";
-				activity.mainActivity.menuHandler[3] = new Intent(activity, UsableIntegralActivity.class);
-				activity.swapPage(activity.mainActivity.currentView, view2);
+				activity.frameActivity.tabActivityIds[3] = "usable_integral";
+				activity.frameActivity.tabIntents[3] = new Intent(activity, UsableIntegralActivity.class);
+				activity.swapPage(activity.frameActivity.currentView, view2);
 			} catch (Exception e) {
 				System.gc();
 				Toast.makeText(activity, "系统繁忙，请稍后再试。", Toast.LENGTH_LONG)
@@ -76,12 +76,12 @@ final class IntegralItemClickListener implements
 			try {
 				Intent intent = new Intent(activity, YearIntegralActivity.class);
 				intent.setFlags(0x4000000);
-				Window window = activity.mainActivity.navigator.startActivity("year_integral",
+				Window window = activity.frameActivity.activityManager.startActivity("year_integral",
 						intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[3] = "year_integral";
-				activity.mainActivity.menuHandler[3] = new Intent(activity, YearIntegralActivity.class);
-				activity.swapPage(activity.mainActivity.currentView, view2);
+				activity.frameActivity.tabActivityIds[3] = "year_integral";
+				activity.frameActivity.tabIntents[3] = new Intent(activity, YearIntegralActivity.class);
+				activity.swapPage(activity.frameActivity.currentView, view2);
 			} catch (Exception e) {
 				System.gc();
 				Toast.makeText(activity, "系统繁忙，请稍后再试。", Toast.LENGTH_LONG)
@@ -93,12 +93,12 @@ final class IntegralItemClickListener implements
 				Intent intent = new Intent(activity,
 						YearIntegralConsumeActivity.class);
 				intent.setFlags(0x4000000);
-				Window window = activity.mainActivity.navigator.startActivity(
+				Window window = activity.frameActivity.activityManager.startActivity(
 						"year_integral_consume", intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[3] = "year_integral_consume";
-				activity.mainActivity.menuHandler[3] = new Intent(activity, YearIntegralConsumeActivity.class);
-				activity.swapPage(activity.mainActivity.currentView, view2);
+				activity.frameActivity.tabActivityIds[3] = "year_integral_consume";
+				activity.frameActivity.tabIntents[3] = new Intent(activity, YearIntegralConsumeActivity.class);
+				activity.swapPage(activity.frameActivity.currentView, view2);
 			} catch (Exception e) {
 				System.gc();
 				Toast.makeText(activity, "系统繁忙，请稍后再试。", Toast.LENGTH_LONG)
@@ -110,12 +110,12 @@ final class IntegralItemClickListener implements
 				Intent intent = new Intent(activity,
 						MonthIntegeralQueryActivity.class);
 				intent.setFlags(0x4000000);
-				Window window = activity.mainActivity.navigator.startActivity(
+				Window window = activity.frameActivity.activityManager.startActivity(
 						"monthintegalquery", intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[3] = "monthintegalquery";
-				activity.mainActivity.menuHandler[3] = new Intent(activity, MonthIntegeralQueryActivity.class);
-				activity.swapPage(activity.mainActivity.currentView, view2);
+				activity.frameActivity.tabActivityIds[3] = "monthintegalquery";
+				activity.frameActivity.tabIntents[3] = new Intent(activity, MonthIntegeralQueryActivity.class);
+				activity.swapPage(activity.frameActivity.currentView, view2);
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.gc();
@@ -128,12 +128,12 @@ final class IntegralItemClickListener implements
 								
 				Intent intent=new Intent(activity,MonthIntegeralQueryDeatialActivity.class);
 				intent.setFlags(0x4000000);
-				Window window = activity.mainActivity.navigator
+				Window window = activity.frameActivity.activityManager
 				.startActivity("monthtegraldetail",intent);
 				View view2=window.getDecorView();
-				activity.mainActivity.tags[3] = "monthtegraldetail";
-				activity.mainActivity.menuHandler[3] = new Intent(activity, MonthIntegeralQueryDeatialActivity.class);
-				activity.swapPage(activity.mainActivity.currentView, view2);
+				activity.frameActivity.tabActivityIds[3] = "monthtegraldetail";
+				activity.frameActivity.tabIntents[3] = new Intent(activity, MonthIntegeralQueryDeatialActivity.class);
+				activity.swapPage(activity.frameActivity.currentView, view2);
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.gc();
@@ -146,12 +146,12 @@ final class IntegralItemClickListener implements
 				Intent intent = new Intent(activity,
 						IntegeralNmQueryActivity.class);
 				intent.setFlags(0x4000000);
-				Window window = activity.mainActivity.navigator.startActivity(
+				Window window = activity.frameActivity.activityManager.startActivity(
 						"integal_nm_query", intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[3] = "integal_nm_query";
-				activity.mainActivity.menuHandler[3] = new Intent(activity, IntegeralNmQueryActivity.class);
-				activity.swapPage(activity.mainActivity.currentView, view2);
+				activity.frameActivity.tabActivityIds[3] = "integal_nm_query";
+				activity.frameActivity.tabIntents[3] = new Intent(activity, IntegeralNmQueryActivity.class);
+				activity.swapPage(activity.frameActivity.currentView, view2);
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.gc();

@@ -21,9 +21,9 @@ final class AnswerItemClickListener implements View.OnClickListener {
                     // 审核中的请求提示
                     Toast.makeText(owner.activity, "审核中", Toast.LENGTH_SHORT).show();
                 } else {
-                    LaskActivity.CACHED_KEY_2 = String.valueOf(view.getId());
+                    LaskActivity.cachedKey = String.valueOf(view.getId());
                     // 开启请求
-                    owner.activity.searchTask = new QuestionDetailTask2(owner.activity, LaskActivity.CACHED_KEY_2);
+                    owner.activity.searchTask = new QuestionDetailTask2(owner.activity, LaskActivity.cachedKey);
                     owner.activity.searchThread = new Thread(new ProgressRunnable(owner.activity, owner.activity.searchTask));
                     owner.activity.searchThread.start();
                     owner.activity.searching = true;

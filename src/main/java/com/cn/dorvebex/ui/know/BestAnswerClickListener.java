@@ -18,10 +18,10 @@ final class BestAnswerClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		this.activity.searchTask = new BestAnswerTask(activity, 
-				HandheldContext.userInfo.getAccountId(), this.answer.getAccountId(),
-				this.activity.questionDetail.getAnswer().getQuestion().getScore(),
-				this.answer.getContentBlockId(),
-				this.activity.questionDetail.getAnswer().getQuestion().getContent());
+				HandheldContext.currentUser.getUserId(), this.answer.getContentBlockId(),
+				this.activity.questionDetail.getAnswer().getQuestionMsg().getScore(),
+				this.answer.getAccountId(),
+				this.activity.questionDetail.getAnswer().getQuestionMsg().getQuestionDetail());
 
 	    this.activity.searchThread = new Thread(new LookAnswerProgressRunnable(this.activity, activity.searchTask));
 		this.activity.searchThread.start();

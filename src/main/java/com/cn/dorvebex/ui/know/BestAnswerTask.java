@@ -57,7 +57,7 @@ final class BestAnswerTask extends AsyncTask {
 			
 			params.add(new BasicNameValuePair("replay", this.replay));
 			
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			
 			String result =CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/getBestAnswer.action", params);
 
@@ -71,11 +71,13 @@ final class BestAnswerTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object paramObject) {
+		this.activity.isSearching = false;
+		this.activity.searchThread.interrupt();
 		if (((Integer) paramObject).intValue() == 0) {
 			Toast.makeText(activity, "采纳答案成功！", Toast.LENGTH_SHORT).show();
 			if (!this.activity.isSearching) {
 				if (CommonUtils.isNetworkConnected(activity)) {
-					this.activity.searchTask = new LookAnswerDetailTask(this.activity, activity.questionDetail.getAnswer().getQuestion()
+					this.activity.searchTask = new LookAnswerDetailTask(this.activity, activity.questionDetail.getAnswer().getQuestionMsg()
 									.getContentId());
 					this.activity.searchThread = new Thread(new LookAnswerProgressRunnable(this.activity, activity.searchTask));
 					this.activity.searchThread.start();
@@ -90,8 +92,6 @@ final class BestAnswerTask extends AsyncTask {
 		} else {
 			Toast.makeText(activity, "采纳答案失败，请稍后再试！",Toast.LENGTH_SHORT).show();
 		}
-		this.activity.isSearching = false;
-		this.activity.searchThread.interrupt();
 	}
 
 	protected final void onPreExecute() {

@@ -32,7 +32,7 @@ final class CategoryLoadTask extends AsyncTask {
 		// Any failure is swallowed and leaves results null, so no buttons are added.
 		try {
 			ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
-			pairs.add(new BasicNameValuePair("accNbr", HandheldContext.accountNumber));
+			pairs.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String json = CommonUtils.postWithCityParams(
 					"http://service.example:8006/knowledgeLibrary/getCategory.action", pairs);
 
@@ -50,9 +50,9 @@ final class CategoryLoadTask extends AsyncTask {
 			for (CategoryItem obj : (ArrayList<CategoryItem>) results) {
 				RadioButton radio = new RadioButton(activity);
 				radio.setTextColor(Color.BLACK);
-				// Row height is 40 px on a 320X480 screen and 60 px otherwise. screenSize must not
+				// Row height is 40 px on a 320X480 screen and 60 px otherwise. screenResolution must not
 				// be null.
-				if (HandheldContext.screenSize.equals("320X480")) {
+				if (HandheldContext.screenResolution.equals("320X480")) {
 					radio.setLayoutParams(new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT, 40));
 				} else {

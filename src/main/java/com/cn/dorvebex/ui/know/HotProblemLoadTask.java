@@ -38,8 +38,8 @@ final class HotProblemLoadTask extends AsyncTask<Object, Object, Object>
 			try {
 				this.activity.followRequest = null;
 				List<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
-				postParams.add(new BasicNameValuePair("cityCode", LaskActivity.cityCode));
-				postParams.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+				postParams.add(new BasicNameValuePair("cityCode", LaskActivity.userAccount));
+				postParams.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 				String title = CommonUtils.postWithCityParams(
 						"http://service.example:8006/knowledgeLibrary/getHotProblem.action",
 						 postParams);

@@ -47,17 +47,17 @@ public class LaskActivity extends SecondePageParentActivity
   ProgressBar questionProgressBar;
   ImageView askImageView;
   LinearLayout myQuestionsLayout;
-  boolean flagM = true;
-  boolean flagN = true;
-  boolean flagO = true;
+  boolean rewardExpanded = true;
+  boolean myQuestionsExpanded = true;
+  boolean myAnswersExpanded = true;
   boolean searching = false;
-  boolean resultFlag;
+  boolean isAnswered;
   QuestionList rewardRequest;
-  AsyncTask task;
+  AsyncTask searchTask;
   private RelativeLayout userInfoLayout;
   private TextView userNameView;
   static String userAccount;
-  Thread thread;
+  Thread searchThread;
   int page = 1;
   int pageIndex = 1;
   ProgressBar progressBar;
@@ -77,7 +77,7 @@ public class LaskActivity extends SecondePageParentActivity
     // returns to FrameActivity with "identifying" set to "0" and consumes the key.
     if (paramInt == 4)
     {
-      if (this.task == null)
+      if (this.searchTask == null)
       {
         Intent localIntent2 = new Intent();
         localIntent2.setClass(this, FrameActivity.class);
@@ -88,7 +88,7 @@ public class LaskActivity extends SecondePageParentActivity
         finish();
         return bool;
       }
-      if ((this.task.isCancelled()) || (this.task.getStatus().equals(AsyncTask.Status.FINISHED)))
+      if ((this.searchTask.isCancelled()) || (this.searchTask.getStatus().equals(AsyncTask.Status.FINISHED)))
       {
         Intent localIntent1 = new Intent();
         localIntent1.setClass(this, FrameActivity.class);
@@ -100,9 +100,9 @@ public class LaskActivity extends SecondePageParentActivity
         return bool;
       }
       // A search is still running: cancel it instead of leaving the page
-      this.task.cancel(true);
+      this.searchTask.cancel(true);
       this.progressBar.setProgress(0);
-      this.thread.interrupt();
+      this.searchThread.interrupt();
       this.searching = false;
     }
     // After a cancel the back key still reaches super.onKeyDown, so default back handling also
@@ -158,8 +158,8 @@ public class LaskActivity extends SecondePageParentActivity
     this.numberView = ((TextView)findViewById(R.id.number));
     this.rankView = ((TextView)findViewById(R.id.rankId));
     this.unitView = ((TextView)findViewById(R.id.unitId));
-    // The account is copied into a static field on every creation.
-    userAccount = HandheldContext.account;
+    // The hot list's city starts as the logged-in user's city on every creation.
+    userAccount = HandheldContext.cityCode;
     this.progressBar = ((ProgressBar)findViewById(R.id.pb));
     this.rewardProgressBar = ((ProgressBar)findViewById(R.id.djdzwPbId));
     this.answerProgressBar = ((ProgressBar)findViewById(R.id.wdhdPbId));
@@ -179,12 +179,12 @@ public class LaskActivity extends SecondePageParentActivity
     findViewById(R.id.wodetiwenId).setOnClickListener(new SecondSectionToggleListener(this));
     findViewById(R.id.wodehuidaId).setOnClickListener(new ThirdSectionToggleListener(this));
     findViewById(R.id.changeAddressId).setOnClickListener(new CityPickerClickListener(this));
-    // HandheldContext.userInfo must be set before this page is created; it is dereferenced here
+    // HandheldContext.currentUser must be set before this page is created; it is dereferenced here
     // without a null check.
-    this.userNameView.setText(HandheldContext.userInfo.getUserName());
+    this.userNameView.setText(HandheldContext.currentUser.getNickname());
     this.usernameView.setText("积分:");
-    this.rankView.setText("等级:" + HandheldContext.userInfo.getLevel());
-    this.numberView.setText(HandheldContext.userInfo.getIntegral());
+    this.rankView.setText("等级:" + HandheldContext.currentUser.getGradeName());
+    this.numberView.setText(HandheldContext.currentUser.getScore());
     this.unitView.setText("分");
     // The view is made visible first so the animation plays on a shown view.
     this.userInfoLayout.setVisibility(0);

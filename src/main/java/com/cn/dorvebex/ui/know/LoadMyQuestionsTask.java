@@ -31,13 +31,13 @@ final class LoadMyQuestionsTask extends AsyncTask {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("account_id",
-					HandheldContext.userInfo.getAccountId()));
+					HandheldContext.currentUser.getUserId()));
 			params.add(new BasicNameValuePair("currentPage", String
 					.valueOf(this.page)));
 			// Sends the page count from the previous load, or an empty string on the first load.
 			params.add(new BasicNameValuePair("dataCount", activity.questionData == null ? ""
 					: String.valueOf(activity.questionData.getPageCount())));
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String response = CommonUtils
 					.postWithCityParams(
 							"http://service.example:8006/knowledgeLibrary/getMyAskQuesList.action",

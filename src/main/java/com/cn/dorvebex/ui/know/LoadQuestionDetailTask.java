@@ -38,8 +38,8 @@ final class LoadQuestionDetailTask extends AsyncTask {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("contentId", this.contentId));
 			params.add(new BasicNameValuePair("account_id",
-					HandheldContext.userInfo.getAccountId()));
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+					HandheldContext.currentUser.getUserId()));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String response = CommonUtils
 					.postWithCityParams(
 							"http://service.example:8006/knowledgeLibrary/getQuestionByContentId.action",
@@ -56,7 +56,7 @@ final class LoadQuestionDetailTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		if (questionDetail != null) {
 			// solved is compared as the string "true"; any other value opens the waiting screen.
-			if (questionDetail.getAnswer().getSolved().equals("true")) {
+			if (questionDetail.getAnswer().getQuestionStatus().equals("true")) {
 				Intent intent = new Intent(activity,
 						ResolvedQuestionActivity.class);
 				Bundle bundle = new Bundle();

@@ -55,7 +55,7 @@ public class LookAnswerActivity extends SecondePageParentActivity
    * Starts a keyword search. The mode is "E" when the flag is true and "I" otherwise. Nothing
    * happens while a search is already in progress.
    */
-  private void startSearch(boolean paramBoolean)
+  void startSearch(boolean paramBoolean)
   {
     String str = "I";
     if (paramBoolean)
@@ -92,7 +92,7 @@ public class LookAnswerActivity extends SecondePageParentActivity
   final void openQuestionPage()
   {
     // Stops the question page from opening before user info is loaded.
-    if (HandheldContext.userInfo == null)
+    if (HandheldContext.currentUser == null)
     {
       Toast.makeText(this, "数据初始化中,请稍候", 1).show();
       return;
@@ -101,7 +101,7 @@ public class LookAnswerActivity extends SecondePageParentActivity
     Bundle localBundle = new Bundle();
     // The untrimmed search text is passed on as the question title.
     localBundle.putString("searchTitle", this.searchInput.getText().toString());
-    localBundle.putString("userName", HandheldContext.userInfo.getUserName());
+    localBundle.putString("userName", HandheldContext.currentUser.getNickname());
     localIntent.putExtras(localBundle);
     startActivity(localIntent);
   }
@@ -188,7 +188,7 @@ public class LookAnswerActivity extends SecondePageParentActivity
     if (this.questionDetail != null)
     {
       // getAnswer() must not return null whenever questionDetail is present.
-      localArrayList = this.questionDetail.getAnswer().getAnswerList();
+      localArrayList = this.questionDetail.getAnswer().getAnswers();
       if ((localArrayList != null) && (localArrayList.size() > 0))
       {
         Iterator localIterator = localArrayList.iterator();

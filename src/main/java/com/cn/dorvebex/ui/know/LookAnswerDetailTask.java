@@ -32,8 +32,8 @@ final class LookAnswerDetailTask extends AsyncTask<Object, Integer, String> {
 		try {
 			List<NameValuePair> params0 = new ArrayList<NameValuePair>(); 
 			params0.add(new BasicNameValuePair("contentId", contentId));
-			params0.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
-			params0.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params0.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
+			params0.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String json = CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/getQuestionByContentId.action", params0);
 			question = QuestionDetail.fromJson(json);
 		} catch (Exception e) {
@@ -48,7 +48,7 @@ final class LookAnswerDetailTask extends AsyncTask<Object, Integer, String> {
 	protected void onPostExecute(String result) {
 		
 		if (question != null) {
-			if (question.getAnswer().getState().equals("true")) {
+			if (question.getAnswer().getQuestionStatus().equals("true")) {
 				Intent intent = new Intent(activity, ResolvedQuestionActivity.class);
 				Bundle b = new Bundle();
 				b.putParcelable("questionDetails", question);
@@ -64,7 +64,8 @@ final class LookAnswerDetailTask extends AsyncTask<Object, Integer, String> {
 		} else {
 			Toast.makeText(activity, "\u7cfb\u7edf\u7e41\u5fd9\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01",Toast.LENGTH_LONG).show();
 		}
-		activity.finishActivity(-1);
+		activity.setResult(-1);
+		activity.finish();
 		activity.searchThread.interrupt();//关闭线程
 		activity.isSearching = false;//重置搜索状态
 	}

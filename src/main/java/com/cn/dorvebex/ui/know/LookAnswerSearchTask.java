@@ -34,11 +34,11 @@ final class LookAnswerSearchTask extends AsyncTask<Object, Integer, QuestionList
 	protected QuestionList doInBackground(Object... params) {
 		try {
 			List<NameValuePair> params0 = new ArrayList<NameValuePair>();
-			params0.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
+			params0.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
 			params0.add(new BasicNameValuePair("currentPage", "1"));
 			params0.add(new BasicNameValuePair("searchStr", searchKey));
 			params0.add(new BasicNameValuePair("searchType", searchType));
-			params0.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params0.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			
 			String json = CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/searchQuestions.action", params0);
 			searchResult = QuestionList.parseQuestions(json);

@@ -24,7 +24,7 @@ final class ModeClickListener implements View.OnClickListener {
 			break;
 		case 2:
 			// userInfo stays null until app data is loaded, so the user is told to wait.
-			if (HandheldContext.userInfo == null) {
+			if (HandheldContext.currentUser == null) {
 				Toast.makeText(activity, "数据初始化中,请稍候", Toast.LENGTH_LONG)
 						.show();
 				return;
@@ -33,7 +33,7 @@ final class ModeClickListener implements View.OnClickListener {
 				Bundle bundle = new Bundle();
 				bundle.putString("searchTitle", activity.searchEdit.getText()
 						.toString());
-				bundle.putString("userName", HandheldContext.userInfo.getUserName());
+				bundle.putString("userName", HandheldContext.currentUser.getNickname());
 				intent.putExtras(bundle);
 				activity.startActivity(intent);
 				break;

@@ -106,7 +106,7 @@ public class MyAnswersActivity extends SecondePageParentActivity
       {
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
         localBuilder.setTitle("没有可用的网络连接");
-        localBuilder.setNeutralButton("确定", new MyAnswersSearchDialogListener(this)).show();
+        localBuilder.setNeutralButton("确定", new MyAnswersDialogPositiveListener(this)).show();
       }
     }
   }

@@ -33,8 +33,8 @@ final class MyAnswersDetailTask extends AsyncTask<Object, Integer, String> {
 		try {
 			List<NameValuePair> params0 = new ArrayList<NameValuePair>(); 
 			params0.add(new BasicNameValuePair("contentId", contentId));
-			params0.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
-			params0.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params0.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
+			params0.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String json = CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/getQuestionByContentId.action", params0);
 			detail = QuestionDetail.fromJson(json);
 		} catch (Exception e) {
@@ -48,7 +48,7 @@ final class MyAnswersDetailTask extends AsyncTask<Object, Integer, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		if (detail != null) {
-			if (detail.getAnswer().getState().equals("true")) {
+			if (detail.getAnswer().getQuestionStatus().equals("true")) {
 				Intent intent = new Intent(activity, ResolvedQuestionActivity.class);
 				Bundle b = new Bundle();
 				b.putParcelable("questionDetails", detail);
@@ -66,7 +66,7 @@ final class MyAnswersDetailTask extends AsyncTask<Object, Integer, String> {
 			Toast.makeText(activity, "\u7cfb\u7edf\u7e41\u5fd9\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01",Toast.LENGTH_LONG).show();
 		}
 		activity.searchThread.interrupt();//关闭线程
-		activity.resetLoading();
+		activity.clearSearching();
 	}
 	
 	@Override

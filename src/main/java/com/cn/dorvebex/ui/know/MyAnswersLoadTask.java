@@ -28,10 +28,10 @@ final class MyAnswersLoadTask extends AsyncTask<Object, Integer, Integer> {
 	private Integer loadAnswers() {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
+			params.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
 			params.add(new BasicNameValuePair("currentPage", String.valueOf(page)));
 			params.add(new BasicNameValuePair("dataCount", (activity.answerList == null) ? "" : String.valueOf(activity.answerList.getPageCount())));
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			//提交并获取返回结果
 			String json = CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/getMyAnswerQues.action", params);
 			activity.answerList = QuestionList.parseQuestions(json);
@@ -51,7 +51,7 @@ final class MyAnswersLoadTask extends AsyncTask<Object, Integer, Integer> {
 	protected final void onCancelled() {
 		activity.isLoading = false;
 		activity.hasMore = true;
-		activity.resetLoading();
+		activity.clearSearching();
 		activity.footerLoadingLayout.setVisibility(View.GONE);
 		int count = activity.answers.size();
 		if (count == 0) {
@@ -71,14 +71,14 @@ final class MyAnswersLoadTask extends AsyncTask<Object, Integer, Integer> {
 				activity.hasMore = true;
 			}
 			if (activity.answerList.getQuestions().size() == 0) {
-				activity.showMessage("\u6682\u65f6\u6ca1\u6709\u76f8\u5173\u6570\u636e\uff01");
+				activity.showError("\u6682\u65f6\u6ca1\u6709\u76f8\u5173\u6570\u636e\uff01");
 			} else {
 				activity.answers.addAll(activity.answerList.getQuestions());
 				activity.answerAdapter.notifyDataSetChanged();
 			}
 		} else {
 			activity.hasMore = false;
-			activity.showMessage("\u7cfb\u7edf\u7e41\u5fd9\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+			activity.showError("\u7cfb\u7edf\u7e41\u5fd9\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
 		}
 	}
 	

@@ -29,9 +29,9 @@ final class MyAnswersLoadTask2 extends AsyncTask {
     protected final Object doInBackground(final Object... arg0) {
         try {
             List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-            nameValues.add(new BasicNameValuePair("account_id", HandheldContext.account.getAccountId()));
+            nameValues.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
             nameValues.add(new BasicNameValuePair("currentPage", String.valueOf(1)));
-            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
             String myAnswerStr = CommonUtils.postWithCityParams(
                             "http://knowledge.example:8006/knowledgeLibrary/getMyAnswerQues.action", nameValues);
             activity.answerRequest = QuestionList.parseQuestions(myAnswerStr);

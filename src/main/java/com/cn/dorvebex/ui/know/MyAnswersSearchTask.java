@@ -35,11 +35,11 @@ final class MyAnswersSearchTask extends AsyncTask<Object, Integer, QuestionList>
 	protected QuestionList doInBackground(Object... params) {
 		try {
 			List<NameValuePair> params0 = new ArrayList<NameValuePair>();
-			params0.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
+			params0.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
 			params0.add(new BasicNameValuePair("currentPage", "1"));
 			params0.add(new BasicNameValuePair("searchStr", searchKey));
 			params0.add(new BasicNameValuePair("searchType", searchType));
-			params0.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params0.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			
 			String json = CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/searchQuestions.action", params0);
 			searchResult = QuestionList.parseQuestions(json);
@@ -67,7 +67,7 @@ final class MyAnswersSearchTask extends AsyncTask<Object, Integer, QuestionList>
 		} else {
 			Toast.makeText(activity, "\u6682\u65f6\u6ca1\u6709\u76f8\u5e94\u6570\u636e",Toast.LENGTH_LONG).show();
 		}
-		activity.resetLoading();
+		activity.clearSearching();
 		activity.searchThread.interrupt();//关闭线程
 	}
 	

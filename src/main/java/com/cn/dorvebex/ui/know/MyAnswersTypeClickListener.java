@@ -22,13 +22,13 @@ final class MyAnswersTypeClickListener implements View.OnClickListener {
 			activity.startSearch(true);
 			break;
 		case 2://提问
-			if(HandheldContext.userInfo == null){
+			if(HandheldContext.currentUser == null){
 				Toast.makeText(activity, "\u6570\u636e\u521d\u59cb\u5316\u4e2d,\u8bf7\u7a0d\u5019", Toast.LENGTH_LONG).show();
 			}else{
 				Intent intent = new Intent(activity, QuestionActivity.class);
 				Bundle b = new Bundle();
 				b.putString("searchTitle", activity.searchInput.getText().toString());
-				b.putString("userName", HandheldContext.userInfo.getUserName());
+				b.putString("userName", HandheldContext.currentUser.getNickname());
 				intent.putExtras(b);
 				activity.startActivity(intent);	
 			}

@@ -42,25 +42,25 @@ final class MyAnswersTypePopup implements View.OnClickListener {
 		ListView listview = (ListView)knowSelectLayout.findViewById(R.id.lask_select_list_id);
 		listview.setAdapter(adapter);
 		
-		if(HandheldContext.screenSize.equals("320X480")){
+		if(HandheldContext.screenResolution.equals("320X480")){
 			owner.popupWindow = new PopupWindow(knowSelectLayout, 180, 100, true);
 			owner.popupWindow.setAnimationStyle(R.style.PopupAnimation); //动画
 			owner.popupWindow.showAtLocation(v,
 						Gravity.CENTER, v.getScrollX()-60, v.getScrollY()-80);
 		}
-		else if(HandheldContext.screenSize.equals("480X854")){
+		else if(HandheldContext.screenResolution.equals("480X854")){
 			owner.popupWindow = new PopupWindow(knowSelectLayout, 250, 150, true);
 			owner.popupWindow.setAnimationStyle(R.style.PopupAnimation); //动画
 			owner.popupWindow.showAtLocation(v,
 						Gravity.CENTER, v.getScrollX()-100, v.getScrollY()-190);
 		}
-		else if(HandheldContext.screenSize.equals("480X800")){
+		else if(HandheldContext.screenResolution.equals("480X800")){
 			owner.popupWindow = new PopupWindow(knowSelectLayout, 250, 150, true);
 			owner.popupWindow.setAnimationStyle(R.style.PopupAnimation); //动画
 			owner.popupWindow.showAtLocation(v,
 						Gravity.CENTER, v.getScrollX()-100, v.getScrollY()-165);			
 		}
-		else if(HandheldContext.screenSize.equals("240X320")){
+		else if(HandheldContext.screenResolution.equals("240X320")){
 			owner.popupWindow = new PopupWindow(knowSelectLayout, 100, 75, true);
 			owner.popupWindow.setAnimationStyle(R.style.PopupAnimation); //动画
 			owner.popupWindow.showAtLocation(v,

@@ -78,7 +78,7 @@ public class MyQuestionsActivity extends SecondePageParentActivity implements
 			if (CommonUtils.isNetworkConnected(this)) {
 				String content = searchEdit.getText().toString().trim();
 				if (!content.equals("")) {
-					task = new MyQuestionsSearchTask(this, mode, content);
+					task = new SearchQuestionsTask(this, mode, content);
 					loadThread = new Thread(new ProgressRunnable2(this, task));
 					loadThread.start();
 					searching = true;
@@ -89,7 +89,7 @@ public class MyQuestionsActivity extends SecondePageParentActivity implements
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("没有可用的网络连接");
 				builder.setNeutralButton("确定",
-						new MyQuestionsSearchDialogListener(this)).show();
+						new ConfirmDialogListener(this)).show();
 			}
 		}
 	}

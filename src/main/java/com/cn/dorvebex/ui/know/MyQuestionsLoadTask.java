@@ -29,9 +29,9 @@ final class MyQuestionsLoadTask extends AsyncTask {
     protected final Object doInBackground(final Object... arg0) {
         try {
             List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-            nameValues.add(new BasicNameValuePair("account_id", HandheldContext.account.getAccountId()));
+            nameValues.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
             nameValues.add(new BasicNameValuePair("currentPage", String.valueOf(1)));
-            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
             String questionsList = CommonUtils.postWithCityParams(
                             "http://knowledge.example:8006/knowledgeLibrary/getMyAskQuesList.action", nameValues);
             activity.questionRequest = QuestionList.parseQuestions(questionsList);

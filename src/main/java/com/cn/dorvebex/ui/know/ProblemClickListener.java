@@ -29,6 +29,7 @@ final class ProblemClickListener implements View.OnClickListener {
 						task.activity ,task.activity.searchTask));
 				task.activity.searchThread.start();
 				task.activity.searching = true;
+				task.activity.isAnswered = false;
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(task.activity)
 						.setTitle("没有可用的网络连接")

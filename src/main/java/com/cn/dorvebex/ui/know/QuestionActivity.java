@@ -40,7 +40,7 @@ public class QuestionActivity extends SecondePageParentActivity {
 	int defaultType = 2;
 	boolean searching = false;
 	int page = 1;
-	Handler handler = new QuestionHandler(this);
+	Handler handler = new ProgressHandler(this);
 
 	/**
 	 * A running task is cancelled without leaving the screen. Only a later Back, once the task is
@@ -80,9 +80,9 @@ public class QuestionActivity extends SecondePageParentActivity {
 		setContentView(R.layout.question);
 		EditText speclistSearch_edInput = (EditText) findViewById(R.id.searchContentId);
 		TextView userNameTv = (TextView) findViewById(R.id.questionUserNameId);
-		// HandheldContext.userInfo must already be set. ResolvedQuestionActivity checks this
+		// HandheldContext.currentUser must already be set. ResolvedQuestionActivity checks this
 		// before launching this screen.
-		userNameTv.setText(HandheldContext.userInfo.getUserName());
+		userNameTv.setText(HandheldContext.currentUser.getNickname());
 		titleEdit = (EditText) findViewById(R.id.questionTitleId);
 		contentEdit = (EditText) findViewById(R.id.questionContentId);
 		// The launching intent must carry extras that include a "searchTitle" entry, because

@@ -35,9 +35,9 @@ private QuestionDetail detail;
 			// 设置参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("contentId", contentId));
-			params.add(new BasicNameValuePair("account_id", HandheldContext.userInfo
-					.getAccountId()));
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.phoneNumber));
+			params.add(new BasicNameValuePair("account_id", HandheldContext.currentUser
+					.getUserId()));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			// 发送请求、也有可能是联网失败
 			String jsonResponse = CommonUtils
 					.postWithCityParams(
@@ -63,7 +63,7 @@ private QuestionDetail detail;
 	protected void onPostExecute(Object result) {
 		if (detail != null) {
 			// 判断是否已经解决
-			if (detail.getAnswer().getResolved().equals("true")) {
+			if (detail.getAnswer().getQuestionStatus().equals("true")) {
 				/*
 				 * 已解决，跳转到已解决页面
 				 */
@@ -83,7 +83,7 @@ private QuestionDetail detail;
 				bundle.putParcelable("questionDetails", detail);
 				bundle.putBoolean(
 						"isAnswered",
-						detail.getAnswer().getAnswerContent() == null ? false
+						detail.getAnswer().getMyAnswer() == null ? false
 								: true);
 				intent.putExtras(bundle);
 				activity.startActivity(intent);
@@ -94,7 +94,7 @@ private QuestionDetail detail;
 		/*
 		 * 中断线程，回收资源
 		 */
-		activity.searchThread.interrupt();
+		activity.thread.interrupt();
 		/*
 		 * 加载完毕
 		 */

@@ -30,8 +30,8 @@ final class QuestionDetailTask2 extends AsyncTask {
         try {
             List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
             nameValues.add(new BasicNameValuePair("contentId", contentId));
-            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
-            nameValues.add(new BasicNameValuePair("account_id", HandheldContext.account.getAccountId()));
+            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
+            nameValues.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
             String questionDetailStr = CommonUtils.postWithCityParams(
                             "http://knowledge.example:8006/knowledgeLibrary/getQuestionByContentId.action", nameValues);
             detail = QuestionDetail.fromJson(questionDetailStr);
@@ -45,7 +45,7 @@ final class QuestionDetailTask2 extends AsyncTask {
     @Override
     protected final void onPostExecute(final Object result) {
         if (detail != null) {
-            if (detail.getAnswer().getState().equals("true")) {
+            if (detail.getAnswer().getQuestionStatus().equals("true")) {
                 Intent intent = new Intent(activity, ResolvedQuestionActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("questionDetails", detail);

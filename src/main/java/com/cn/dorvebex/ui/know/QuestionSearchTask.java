@@ -31,11 +31,11 @@ final QuestionActivity activity;
 	private void performSearch() {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
+			params.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
 			params.add(new BasicNameValuePair("currentPage", "1"));
 			params.add(new BasicNameValuePair("searchStr", searchKey));
 			params.add(new BasicNameValuePair("searchType", searchType));
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.phoneNumber));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String jsonResponse = CommonUtils
 					.postWithCityParams(
 							"http://service.example:8006/knowledgeLibrary/searchQuestions.action",
@@ -65,6 +65,7 @@ final QuestionActivity activity;
 			} else if (activity.defaultType == 3) {
 				bundle.putBoolean("searchType", false);
 			}
+			bundle.putString("searchKey", searchKey);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {

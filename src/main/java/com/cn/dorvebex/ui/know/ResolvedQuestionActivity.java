@@ -92,12 +92,12 @@ public class ResolvedQuestionActivity extends SecondePageParentActivity
 
 	int offset = 1;
 
-	Handler handler = new ResolvedQuestionHandler(this);
+	Handler handler = new ResolvedProgressHandler(this);
 
 	private AsyncTask task;
 
 	// "E" searches externally, "I" internally
-	private void startSearch(boolean external) {
+	void startSearch(boolean external) {
 		String mode = external ? "E" : "I";
 		if (!searching) {
 			if (CommonUtils.isNetworkConnected(this)) {
@@ -122,9 +122,9 @@ public class ResolvedQuestionActivity extends SecondePageParentActivity
 	}
 
 	final void openQuestion() {
-		// QuestionActivity reads the user name from HandheldContext.userInfo in onCreate, so
+		// QuestionActivity reads the user name from HandheldContext.currentUser in onCreate, so
 		// opening it before userInfo is set is refused here.
-		if (HandheldContext.userInfo == null) {
+		if (HandheldContext.currentUser == null) {
 			Toast.makeText(this, "数据初始化中,请稍候", 1).show();
 			return;
 		}
@@ -132,7 +132,7 @@ public class ResolvedQuestionActivity extends SecondePageParentActivity
 		Bundle bd = new Bundle();
 		// The current search text becomes the new question's title.
 		bd.putString("searchTitle", searchEdit.getText().toString());
-		bd.putString("userName", HandheldContext.userInfo.getUserName());
+		bd.putString("userName", HandheldContext.currentUser.getNickname());
 		intent.putExtras(bd);
 		startActivity(intent);
 	}
@@ -220,17 +220,17 @@ public class ResolvedQuestionActivity extends SecondePageParentActivity
 		// The parcelable may be absent or may not contain this key. Either way, the else branch
 		// finishes before any view is filled.
 		if (detail != null) {
-			String resolvedTypeStr = detail.getAnswer().getQuestion().getResolvedType();
-			String title = detail.getAnswer().getQuestion().getTitle();
-			String score = detail.getAnswer().getQuestion().getScore();
-			String content = detail.getAnswer().getQuestion().getContent();
-			String userName = detail.getAnswer().getQuestion().getNickName();
-			String userLevel = detail.getAnswer().getQuestion().getAccountLevel();
+			String resolvedTypeStr = detail.getAnswer().getQuestionMsg().getQuestionCategory();
+			String title = detail.getAnswer().getQuestionMsg().getTitle();
+			String score = detail.getAnswer().getQuestionMsg().getScore();
+			String content = detail.getAnswer().getQuestionMsg().getQuestionDetail();
+			String userName = detail.getAnswer().getQuestionMsg().getNickName();
+			String userLevel = detail.getAnswer().getQuestionMsg().getAccountLevel();
 			String answerCount = detail.getAnswer().getAnswerCount();
 			titleView.setText(title);
 			resolvedType.setText("已解决【" + resolvedTypeStr + "】");
-			resolvedTimeView.setText(detail.getAnswer().getQuestion().getResolvedTime());
-			scoreView.setText("悬赏分:" + detail.getAnswer().getQuestion().getScore(),
+			resolvedTimeView.setText(detail.getAnswer().getQuestionMsg().getCreateTime());
+			scoreView.setText("悬赏分:" + detail.getAnswer().getQuestionMsg().getScore(),
 					TextView.BufferType.SPANNABLE);
 			// This cast holds only because the text was set with BufferType.SPANNABLE just above.
 			Spannable spanText = (Spannable) scoreView.getText();

@@ -30,12 +30,12 @@ final ResolvedQuestionActivity activity;
 	private void performSearch() {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("account_id", HandheldContext.userInfo
-					.getAccountId()));
+			params.add(new BasicNameValuePair("account_id", HandheldContext.currentUser
+					.getUserId()));
 			params.add(new BasicNameValuePair("currentPage", "1"));
 			params.add(new BasicNameValuePair("searchStr", searchKey));
 			params.add(new BasicNameValuePair("searchType", searchType));
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.phoneNumber));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String jsonResponse = CommonUtils
 					.postWithCityParams(
 							"http://service.example:8006/knowledgeLibrary/searchQuestions.action",
@@ -70,7 +70,7 @@ final ResolvedQuestionActivity activity;
 		} else {
 			Toast.makeText(activity, "暂时没有相应数据", Toast.LENGTH_LONG).show();
 		}
-		ResolvedQuestionActivity.stopProgress(activity);
+		activity.searching = false;
 		/*
 		 * 中断线程，回收资源
 		 */

@@ -70,7 +70,7 @@ final class SearchClickListener implements android.view.View.OnClickListener {
 			Bundle bundle = new Bundle();
 			// The text is passed untrimmed, unlike in the keyword search cases.
 			bundle.putString("searchTitle", searchText.getText().toString());
-			bundle.putString("userName", HandheldContext.currentUser.getUserName());
+			bundle.putString("userName", HandheldContext.currentUser.getNickname());
 			intent.putExtras(bundle);
 			// 运行 Activity
 			activity.startActivity(intent);

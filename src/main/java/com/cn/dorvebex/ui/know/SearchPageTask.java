@@ -28,8 +28,8 @@ final class SearchPageTask extends AsyncTask {
 		try {
 			// 设置参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("account_id", HandheldContext.userInfo
-					.getAccountId()));
+			params.add(new BasicNameValuePair("account_id", HandheldContext.currentUser
+					.getUserId()));
 			// 跳转到第几页的参数
 			params.add(new BasicNameValuePair("currentPage", String
 					.valueOf(pageNumber)));
@@ -37,12 +37,12 @@ final class SearchPageTask extends AsyncTask {
 			params.add(new BasicNameValuePair("searchStr", activity.searchKey));
 			// 设置数据总条数
 			params.add(new BasicNameValuePair("dataCount",
-					activity.searchResult == null ? "" : String.valueOf(activity.searchResult.getDataCount())));
+					activity.searchResult == null ? "" : String.valueOf(activity.searchResult.getPageCount())));
 			// 类型搜索知识回答还是问题
 			params.add(new BasicNameValuePair("searchType",
 					activity.searchAnswers ? "E" : "I"));
 			// 号码
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.phoneNumber));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String jsonResponse = CommonUtils
 					.postWithCityParams(
 							"http://service.example:8006/knowledgeLibrary/searchQuestions.action",
@@ -104,8 +104,8 @@ final class SearchPageTask extends AsyncTask {
 			activity.showError("系统繁忙请稍后再试！");
 		}
 		activity.detailLoading = false;
-		if (activity.searchThread != null) {
-			activity.searchThread.interrupt();
+		if (activity.thread != null) {
+			activity.thread.interrupt();
 		}
 	}
 

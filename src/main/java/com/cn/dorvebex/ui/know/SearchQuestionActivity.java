@@ -68,7 +68,7 @@ public class SearchQuestionActivity extends SecondePageParentActivity implements
 		getSearchTask.execute(page);
 	}
 	
-	private void search(boolean resolved){
+	void search(boolean resolved){
 		// Ignored while a page is loading. Otherwise the old rows are cleared and the adapter
 		// notified before page 1 of the new query starts.
 		if(!loading){
@@ -126,14 +126,14 @@ public class SearchQuestionActivity extends SecondePageParentActivity implements
 	final void openQuestionPage(){
 		// userInfo is null until initialization finishes. Until then the page only shows a toast
 		// and does not open.
-		if(HandheldContext.userInfo==null){
+		if(HandheldContext.currentUser==null){
 			Toast.makeText(this, "数据初始化中,请稍候", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Intent intent = new Intent(this, QuestionActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("searchTitle", searchInput.getText().toString());
-		bundle.putString("userName", HandheldContext.userInfo.getUserName());
+		bundle.putString("userName", HandheldContext.currentUser.getNickname());
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
@@ -237,7 +237,7 @@ public class SearchQuestionActivity extends SecondePageParentActivity implements
 	}
 	
 	@Override
-	public final void onDataLoaded(Object... result) {
+	public final void dispatchHookEvent(Object... result) {
 	}
 	private AsyncTask getSearchTask;
 	ProgressBar progressBar;

@@ -39,11 +39,11 @@ final class SearchQuestionTask extends AsyncTask {
 		try {
 			// 参数
 			List PostData2 = new ArrayList();
-			PostData2.add(new BasicNameValuePair("account_id", HandheldContext.userInfo.getAccountId()));
+			PostData2.add(new BasicNameValuePair("account_id", HandheldContext.currentUser.getUserId()));
 			PostData2.add(new BasicNameValuePair("currentPage", "1"));
 			PostData2.add(new BasicNameValuePair("searchStr", this.keyword));
 			PostData2.add(new BasicNameValuePair("searchType", searchType));
-			PostData2.add(new BasicNameValuePair("accNbr",HandheldContext.accNbr));
+			PostData2.add(new BasicNameValuePair("accNbr",HandheldContext.loginAccNbr));
 			String result = CommonUtils.postWithCityParams(http, PostData2);
 			activity.rewardRequest = QuestionList.parseQuestions(result);
 		} catch (Exception e) {

@@ -36,11 +36,11 @@ final class SearchQuestionsTask extends AsyncTask {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("account_id",
-					HandheldContext.userInfo.getAccountId()));
+					HandheldContext.currentUser.getUserId()));
 			params.add(new BasicNameValuePair("currentPage", "1"));
 			params.add(new BasicNameValuePair("searchStr", this.searchKey));
 			params.add(new BasicNameValuePair("searchType", this.searchType));
-			params.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+			params.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String response = CommonUtils
 					.postWithCityParams(
 							"http://service.example:8006/knowledgeLibrary/searchQuestions.action",

@@ -39,7 +39,7 @@ final class SearchResultAdapter extends BaseAdapter {
 		/*
 		 * 获得数据
 		 */
-		QuestionItem item = activity.results.get(position);
+		QuestionItem item = (QuestionItem) activity.results.get(position);
 		ResultViewHolder holder;
 		if (convertView == null) {
 			// convertView为空时加载布局

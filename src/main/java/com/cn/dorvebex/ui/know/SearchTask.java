@@ -38,12 +38,12 @@ final class SearchTask extends AsyncTask {
 		try {
 			List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
 			pairs.add(new BasicNameValuePair("account_id",
-					 HandheldContext.currentUser.getAccountId()));
+					 HandheldContext.currentUser.getUserId()));
 			// Only page 1 is ever requested.
 			pairs.add(new BasicNameValuePair("currentPage", "1"));
 			pairs.add(new BasicNameValuePair("searchStr", keyword));
 			pairs.add(new BasicNameValuePair("searchType", searchType));
-			pairs.add(new BasicNameValuePair("accNbr", HandheldContext.accountNumber));
+			pairs.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 			String json = CommonUtils
 					.postWithCityParams(
 							"http://service.example:8006/knowledgeLibrary/searchQuestions.action",
@@ -78,6 +78,7 @@ final class SearchTask extends AsyncTask {
 			} else if (activity.defaultIndex == 3) {
 				bundle.putBoolean("searchType", false);
 			}
+			bundle.putString("searchKey", keyword);
 
 			intent.putExtras(bundle);
 

@@ -38,7 +38,7 @@ final class ShowAnswerTypePopupListener implements View.OnClickListener {
 		ListView listView = (ListView) localRelativeLayout
 				.findViewById(R.id.lask_select_list_id);
 		listView.setAdapter(localSimpleAdapter);
-		if (HandheldContext.resolution.equals("320X480")) {
+		if (HandheldContext.screenResolution.equals("320X480")) {
 			this.activity.popupWindow = new PopupWindow(
 					localRelativeLayout, 180, 100, true);
 			this.activity.popupWindow
@@ -47,7 +47,7 @@ final class ShowAnswerTypePopupListener implements View.OnClickListener {
 					paramView, 17,
 					paramView.getScrollX() - 60,
 					paramView.getScrollY() - 80);
-		} else if (HandheldContext.resolution.equals("480X854")) {
+		} else if (HandheldContext.screenResolution.equals("480X854")) {
 			this.activity.popupWindow = new PopupWindow(
 					localRelativeLayout, 250, 150, true);
 			this.activity.popupWindow
@@ -56,7 +56,7 @@ final class ShowAnswerTypePopupListener implements View.OnClickListener {
 					paramView, 17,
 					paramView.getScrollX() - 100,
 					paramView.getScrollY() - 190);
-		} else if (HandheldContext.resolution.equals("480X800")) {
+		} else if (HandheldContext.screenResolution.equals("480X800")) {
 			this.activity.popupWindow = new PopupWindow(
 					localRelativeLayout, 250, 150, true);
 			this.activity.popupWindow
@@ -65,7 +65,7 @@ final class ShowAnswerTypePopupListener implements View.OnClickListener {
 					paramView, 17,
 					paramView.getScrollX() - 100,
 					paramView.getScrollY() - 165);
-		} else if (HandheldContext.resolution.equals("240X320")) {
+		} else if (HandheldContext.screenResolution.equals("240X320")) {
 			this.activity.popupWindow = new PopupWindow(
 					localRelativeLayout, 100, 75, true);
 			this.activity.popupWindow

@@ -40,24 +40,24 @@ final class ShowTypePopupListener implements View.OnClickListener {
 		listView.setAdapter(adapter);
 		// resolution must be non-null here, or equals throws. Size and offset are fixed pixels per
 		// resolution string, and any other string takes the last branch.
-		if (HandheldContext.resolution.equals("320X480")) {
+		if (HandheldContext.screenResolution.equals("320X480")) {
 			// The last argument makes the popup focusable, so its content view receives the Back
 			// key.
 			activity.popupWindow = new PopupWindow(contentView, 180, 100, true);
 			activity.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			activity.popupWindow.showAtLocation(v, Gravity.CENTER, v
 					.getScrollX() - 60, v.getScrollY() - 80);
-		} else if (HandheldContext.resolution.equals("480X854")) {
+		} else if (HandheldContext.screenResolution.equals("480X854")) {
 			activity.popupWindow = new PopupWindow(contentView, 250, 150, true);
 			activity.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			activity.popupWindow.showAtLocation(v, Gravity.CENTER, v
 					.getScrollX() - 100, v.getScrollY() - 190);
-		} else if (HandheldContext.resolution.equals("480X800")) {
+		} else if (HandheldContext.screenResolution.equals("480X800")) {
 			activity.popupWindow = new PopupWindow(contentView, 250, 150, true);
 			activity.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			activity.popupWindow.showAtLocation(v, Gravity.CENTER, v
 					.getScrollX() - 100, v.getScrollY() - 165);
-		} else if (HandheldContext.resolution.equals("240X320")) {
+		} else if (HandheldContext.screenResolution.equals("240X320")) {
 			activity.popupWindow = new PopupWindow(contentView, 100, 75, true);
 			activity.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			activity.popupWindow.showAtLocation(v, Gravity.CENTER, v

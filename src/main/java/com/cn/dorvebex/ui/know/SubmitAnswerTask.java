@@ -29,10 +29,10 @@ final class SubmitAnswerTask extends AsyncTask {
     protected final Object doInBackground(final Object... arg0) {
         try {
             List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-            nameValues.add(new BasicNameValuePair("accountId", HandheldContext.account.getAccountId()));
+            nameValues.add(new BasicNameValuePair("accountId", HandheldContext.currentUser.getUserId()));
             nameValues.add(new BasicNameValuePair("contentId", contentId));
             nameValues.add(new BasicNameValuePair("addcontent", content));
-            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
             String answerResultStr = CommonUtils.postWithCityParams(
                             "http://knowledge.example:8006/knowledgeLibrary/getAddedAskQues.action", nameValues);
             JSONObject object = new JSONObject(answerResultStr);
@@ -55,7 +55,7 @@ final class SubmitAnswerTask extends AsyncTask {
         } else {
             Toast.makeText(activity, "提交回答失败请稍后再试！", Toast.LENGTH_LONG).show();
         }
-        WaitQustionActivity.onTaskFinished(activity);
+        activity.searching = false;
         activity.worker.interrupt();
     }
 }

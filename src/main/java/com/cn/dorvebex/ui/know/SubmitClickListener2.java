@@ -41,7 +41,7 @@ final class SubmitClickListener2 implements android.view.View.OnClickListener {
 
 				String points = activity.minuteSpinner.getSelectedItem()
 						.toString();
-				int score = Integer.parseInt(HandheldContext.currentUser.getPoints());
+				int score = Integer.parseInt(HandheldContext.currentUser.getScore());
 				
 				// Spinner labels must contain 分, and the number before it is the reward. For
 				// example, "20分" gives 20, which must not exceed the user's points.

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Posts the question with the checked category, activity.title and activity.content. The score is
- * always sent as "0".
+ * Posts the question with the checked category, activity.title, activity.content and the reward
+ * chosen in minuteSpinner.
  */
 final class SubmitQuestionTask extends AsyncTask {
 
@@ -34,7 +34,7 @@ final class SubmitQuestionTask extends AsyncTask {
 			ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
 
 			pairs.add(new BasicNameValuePair("accountId",
-					HandheldContext.currentUser.getAccountId()));
+					HandheldContext.currentUser.getUserId()));
 			// Needs a checked radio button. SubmitClickListener2 ensures one is checked before
 			// starting this task.
 			RadioButton button = (RadioButton) activity
@@ -45,8 +45,8 @@ final class SubmitQuestionTask extends AsyncTask {
 			pairs.add(new BasicNameValuePair("replaycontent", activity.content));
 
 			pairs.add(new BasicNameValuePair("title", activity.title));
-			pairs.add(new BasicNameValuePair("score", "0"));
-			pairs.add(new BasicNameValuePair("accNbr", HandheldContext.accountNumber));
+			pairs.add(new BasicNameValuePair("score", activity.minuteSpinner.getSelectedItem().toString().replace("分", "")));
+			pairs.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
 
 			String json = CommonUtils.postWithCityParams(
 					"http://service.example:8006/knowledgeLibrary/getSubmitAskQues.action",
@@ -71,11 +71,11 @@ final class SubmitQuestionTask extends AsyncTask {
 		
 		activity.searchThread.interrupt();
 		activity.running = false;
-		// "3" means the question already exists, and null or "1" means failure. Any other code
-		// opens SuccessActivity.
+		// "3" means the question already exists, and null, "" (no JSON reply) or "1" means failure.
+		// Any other code opens SuccessActivity.
 		if ("3".equals(returnCode)) {
 			Toast.makeText(activity, "已经有此问题存在", Toast.LENGTH_LONG).show();
-		} else if (returnCode == null || returnCode.equals("1")) {
+		} else if (returnCode == null || returnCode.equals("") || returnCode.equals("1")) {
 			Toast.makeText(activity, "提交失败，请稍后再试", Toast.LENGTH_LONG)
 					.show();
 		} else {

@@ -93,7 +93,7 @@ public class SuccessActivity extends SecondePageParentActivity{
 	PopupWindow popupWindow;
 	boolean running = false;
 	int pageNo =1;
-	QuestionList result;
+	QuestionList questionList;
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -37,7 +37,7 @@ final class SuccessSearchTask extends
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("account_id",
-					HandheldContext.account.getAccountId()));
+					HandheldContext.currentUser.getUserId()));
 			nameValuePairs.add(new BasicNameValuePair("currentPage", "1"));
 			nameValuePairs.add(new BasicNameValuePair("searchStr",searchStr));
 			nameValuePairs.add(new BasicNameValuePair("searchType",searchType));
@@ -66,6 +66,7 @@ final class SuccessSearchTask extends
 			}else if(activity.defaultIndex == 3){
 				bundlem.putBoolean("searchType", false);
 			}
+			bundlem.putString("searchKey", searchStr);
 			intent2.putExtras(bundlem);
 			activity.startActivity(intent2);
 		}

@@ -32,10 +32,10 @@ final class UpdateRewardTask extends AsyncTask {
     protected final Object doInBackground(final Object... arg0) {
         try {
             List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-            nameValues.add(new BasicNameValuePair("accountId", HandheldContext.account.getAccountId()));
+            nameValues.add(new BasicNameValuePair("accountId", HandheldContext.currentUser.getUserId()));
             nameValues.add(new BasicNameValuePair("contentId", contentId));
             nameValues.add(new BasicNameValuePair("score", score));
-            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+            nameValues.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
             String updateResultStr = CommonUtils.postWithCityParams(
                             "http://knowledge.example:8006/knowledgeLibrary/getUpdateReward.action", nameValues);
             JSONObject object = new JSONObject(updateResultStr);
@@ -59,7 +59,7 @@ final class UpdateRewardTask extends AsyncTask {
         } else {
             Toast.makeText(activity, "提高悬赏分失败请稍后再试！", Toast.LENGTH_LONG).show();
         }
-        WaitQustionActivity.onTaskFinished(activity);
+        activity.searching = false;
         activity.worker.interrupt();
     }
 }

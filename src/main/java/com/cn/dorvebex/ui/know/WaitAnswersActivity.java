@@ -57,7 +57,7 @@ public class WaitAnswersActivity extends SecondePageParentActivity implements Vi
 	}
 	
 	
-	private void search(boolean resolved){
+	void search(boolean resolved){
 		// Resolved searches send type "E", waiting ones send "I".
 		String type =resolved?"E":"I";
 		// busy allows one request at a time. Only onBackClicked clears it in this class.
@@ -81,13 +81,13 @@ public class WaitAnswersActivity extends SecondePageParentActivity implements Vi
 		}
 	}
 	final void openQuestionPage(){
-		if(HandheldContext.userInfo==null){
+		if(HandheldContext.currentUser==null){
 			Toast.makeText(this, "数据初始化中,请稍候", Toast.LENGTH_LONG).show();
 		}else{
 		Intent intent = new Intent(this, QuestionActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("searchTitle", searchInput.getText().toString());
-		bundle.putString("userName", HandheldContext.userInfo.getUserName());
+		bundle.putString("userName", HandheldContext.currentUser.getNickname());
 		intent.putExtras(bundle);
 		startActivity(intent);
 		}
@@ -121,7 +121,7 @@ public class WaitAnswersActivity extends SecondePageParentActivity implements Vi
 			Toast.makeText(this, "请输入回答内容！", Toast.LENGTH_SHORT).show();
 			break;
 		}
-		task = new WaitAnswersSubmitTask(this,detail.getAnswer().getQuestion().getQuestionId(),answerInput.getText().toString());
+		task = new WaitAnswersSubmitTask(this,detail.getAnswer().getQuestionMsg().getContentId(),answerInput.getText().toString());
 			thread = new Thread(new WaitAnswersProgressRunnable(this, task));
 			thread.start();
 			busy = true;
@@ -184,7 +184,7 @@ public class WaitAnswersActivity extends SecondePageParentActivity implements Vi
 		// being read.
 		if(detail==null) finish();
 		else{
-			// Answered shows your own answer. Otherwise the answer form appears unless getClosed()
+			// Answered shows your own answer. Otherwise the answer form appears unless getQuestionStatus()
 			// is exactly the string "true".
 			if(answered){
 			myAnswerLayout.setVisibility(View.VISIBLE);
@@ -193,18 +193,18 @@ public class WaitAnswersActivity extends SecondePageParentActivity implements Vi
 			answerContentText.setText(content);
 			}else{
 			myAnswerLayout.setVisibility(View.GONE);
-				if("true".equals(detail.getAnswer().getClosed())){
+				if("true".equals(detail.getAnswer().getQuestionStatus())){
 					answerQuestionLayout.setVisibility(View.GONE);
 				}else{
 					answerQuestionLayout.setVisibility(View.VISIBLE);
 				}
 			}
-			String typeNameVal = detail.getAnswer().getQuestion().getTypeName();
-			String titleVal = detail.getAnswer().getQuestion().getTitle();
-			String scoreVal = detail.getAnswer().getQuestion().getScore();
-			String contentVal = detail.getAnswer().getQuestion().getContent();
-			String askerVal = detail.getAnswer().getQuestion().getAskerName();
-			String levelVal = detail.getAnswer().getQuestion().getUserLevel();
+			String typeNameVal = detail.getAnswer().getQuestionMsg().getQuestionCategory();
+			String titleVal = detail.getAnswer().getQuestionMsg().getTitle();
+			String scoreVal = detail.getAnswer().getQuestionMsg().getScore();
+			String contentVal = detail.getAnswer().getQuestionMsg().getQuestionDetail();
+			String askerVal = detail.getAnswer().getQuestionMsg().getNickName();
+			String levelVal = detail.getAnswer().getQuestionMsg().getAccountLevel();
 			String cAvlue = detail.getAnswer().getAnswerCount();
 
 			typeText.setText("待解决【"+typeNameVal+"】");

@@ -34,10 +34,10 @@ final class WaitAnswersSubmitTask extends AsyncTask<Object, Object, Integer> {
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("accountId",
-                    HandheldContext.account.getAccountId()));
+                    HandheldContext.currentUser.getUserId()));
             nameValuePairs.add(new BasicNameValuePair("contentId", contentId));
             nameValuePairs.add(new BasicNameValuePair("mycontent",content));
-            nameValuePairs.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+            nameValuePairs.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
             String str = CommonUtils.postWithCityParams(
                     "http://knowledge.example:8006/knowledgeLibrary/getSubmitAnswerQues.action",
                     nameValuePairs);
@@ -64,7 +64,7 @@ final class WaitAnswersSubmitTask extends AsyncTask<Object, Object, Integer> {
         } else {
             Toast.makeText(this.activity,"提交回答失败请稍后再试！", Toast.LENGTH_LONG).show();
         }
-        this.activity.uninit();
+        this.activity.busy = false;
         this.activity.thread.interrupt();
     }
 }

@@ -13,13 +13,13 @@ final class WaitAnswersTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (activity.initialTab) {
             case 1:
-                activity.question2Dialog(true);
+                activity.search(true);
                 break;
             case 2:
                 activity.openQuestionPage();
                 break;
             case 3:
-                activity.question2Dialog(false);
+                activity.search(false);
                 break;
         }
     }

@@ -37,11 +37,11 @@ final class WaitQuestionSearchTask extends AsyncTask<Object, Object, Object> {
 		try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("account_id",
-                    HandheldContext.account.getAccountId()));
+                    HandheldContext.currentUser.getUserId()));
             nameValuePairs.add(new BasicNameValuePair("currentPage", "1"));
             nameValuePairs.add(new BasicNameValuePair("searchStr",searchStr));
             nameValuePairs.add(new BasicNameValuePair("searchType",searchType));
-            nameValuePairs.add(new BasicNameValuePair("accNbr", HandheldContext.accNbr));
+            nameValuePairs.add(new BasicNameValuePair("accNbr", HandheldContext.loginAccNbr));
             String str =  CommonUtils.postWithCityParams(
                     "http://knowledge.example:8006/knowledgeLibrary/searchQuestions.action",
                     nameValuePairs);
@@ -70,7 +70,7 @@ final class WaitQuestionSearchTask extends AsyncTask<Object, Object, Object> {
 		} else {
 			Toast.makeText(this.activity,"暂时没有相应数据", Toast.LENGTH_LONG).show();
 		}
-		this.activity.uninit();
+		this.activity.searching = false;
 		this.activity.worker.interrupt();
 	}
 

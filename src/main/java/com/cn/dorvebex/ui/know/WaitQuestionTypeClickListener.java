@@ -13,13 +13,13 @@ final class WaitQuestionTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (activity.counter) {
             case 1:
-                activity.question2Dialog(true);
+                activity.startSearch(true);
                 break;
             case 2:
                 activity.openSubQuestion();
                 break;
             case 3:
-                activity.question2Dialog(false);
+                activity.startSearch(false);
                 break;
         }
     }

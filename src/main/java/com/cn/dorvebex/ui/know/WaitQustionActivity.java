@@ -110,7 +110,7 @@ public class WaitQustionActivity extends SecondePageParentActivity implements
 			Bundle bd = new Bundle();
 			bd.putString("answerCount", this.questionDetail.getAnswer()
 					.getAnswerCount());
-			bd.putBoolean("isAnswer", true);
+			bd.putBoolean("isAnswer", false);
 			bd.putParcelable("datas", this.questionDetail);
 			it.putExtras(bd);
 			startActivityForResult(it,512);
@@ -137,7 +137,7 @@ public class WaitQustionActivity extends SecondePageParentActivity implements
 						Toast.LENGTH_SHORT).show();
 			} else {
 				task = new SubmitAnswerTask(WaitQustionActivity.this,
-						this.questionDetail.getAnswer().getQuestion()
+						this.questionDetail.getAnswer().getQuestionMsg()
 								.getContentId(), this.contentEdit.getText()
 								.toString());
 				worker = new Thread(new ProgressRunnable4(
@@ -158,13 +158,13 @@ public class WaitQustionActivity extends SecondePageParentActivity implements
 			
 			String s = this
 					.scoreSpinner.getSelectedItem().toString();
-			if(Integer.parseInt(HandheldContext.userInfo.getPoints())<Integer.parseInt(s.substring(0,s.indexOf("分")))){
+			if(Integer.parseInt(HandheldContext.currentUser.getScore())<Integer.parseInt(s.substring(0,s.indexOf("分")))){
 				Toast.makeText(WaitQustionActivity.this, "您悬赏的分数不能大于您的积分", Toast.LENGTH_LONG)
 					.show();
 				break;
 			}
 			task = new UpdateRewardTask(WaitQustionActivity.this,this.questionDetail
-					.getAnswer().getQuestion().getContentId(), score);
+					.getAnswer().getQuestionMsg().getContentId(), score);
 			worker = new Thread(new ProgressRunnable4(
 					WaitQustionActivity.this, task));
 			worker.start();
@@ -229,12 +229,12 @@ public class WaitQustionActivity extends SecondePageParentActivity implements
 		if (bd != null && bd.containsKey("questionDetails")) {
 			questionDetail = bd.getParcelable("questionDetails");
 			if (this.questionDetail != null) {
-				String type = questionDetail.getAnswer().getQuestion().getType();
-				String title = questionDetail.getAnswer().getQuestion().getTitle();
-				String score = questionDetail.getAnswer().getQuestion().getScore();
-				String content = questionDetail.getAnswer().getQuestion().getContent();
-				String userName = questionDetail.getAnswer().getQuestion().getUserName();
-				String userLevel = questionDetail.getAnswer().getQuestion().getUserLevel();
+				String type = questionDetail.getAnswer().getQuestionMsg().getQuestionCategory();
+				String title = questionDetail.getAnswer().getQuestionMsg().getTitle();
+				String score = questionDetail.getAnswer().getQuestionMsg().getScore();
+				String content = questionDetail.getAnswer().getQuestionMsg().getQuestionDetail();
+				String userName = questionDetail.getAnswer().getQuestionMsg().getNickName();
+				String userLevel = questionDetail.getAnswer().getQuestionMsg().getAccountLevel();
 				String answerCount = questionDetail.getAnswer().getAnswerCount();
 				this.typeText.setText("待解决【" + type + "】");
 				this.titleText.setText(title);
@@ -268,14 +268,14 @@ public class WaitQustionActivity extends SecondePageParentActivity implements
 	 * 提问
 	 */
 	final void openSubQuestion() {
-		if (HandheldContext.userInfo == null) {
+		if (HandheldContext.currentUser == null) {
 			Toast.makeText(WaitQustionActivity.this, "数据初始化中,请稍候",
 					Toast.LENGTH_LONG).show();
 		} else {
 			Intent it = new Intent(WaitQustionActivity.this, QuestionActivity.class);
 			Bundle bd = new Bundle();
 			bd.putString("searchTitle", searchEdit.getText().toString());
-			bd.putString("userName", HandheldContext.userInfo.getUserName());
+			bd.putString("userName", HandheldContext.currentUser.getNickname());
 			it.putExtras(bd);
 			startActivity(it);
 		}
@@ -283,7 +283,7 @@ public class WaitQustionActivity extends SecondePageParentActivity implements
 	/**
 	 * 查找问题回答 搜答案为true,否则为回答
 	 */
-	private void startSearch(boolean isSearchAnswer) {
+	void startSearch(boolean isSearchAnswer) {
 		String type;
 		if (!searching) {
 			if (isSearchAnswer) {
@@ -354,22 +354,22 @@ public class WaitQustionActivity extends SecondePageParentActivity implements
 			ListView listView = (ListView) linearLayout.findViewById(R.id.lask_select_list_id);
 			listView.setAdapter(adapter);
 			
-			if (HandheldContext.resolution.equals("320X480")) {
+			if (HandheldContext.screenResolution.equals("320X480")) {
 				popupWindow = new PopupWindow(linearLayout, 180, 100, true);
 				popupWindow.setAnimationStyle(R.style.PopupAnimation);
 				popupWindow.showAtLocation(view, Gravity.CENTER,
 						view.getScrollX() - 60, view.getScrollY() - 80);
-			} else if (HandheldContext.resolution.equals("480X854")) {
+			} else if (HandheldContext.screenResolution.equals("480X854")) {
 				popupWindow = new PopupWindow(linearLayout, 250, 150, true);
 				popupWindow.setAnimationStyle(R.style.PopupAnimation);
 				popupWindow.showAtLocation(view, Gravity.CENTER,
 						view.getScrollX() - 100, view.getScrollY() - 190);
-			} else if (HandheldContext.resolution.equals("480X800")) {
+			} else if (HandheldContext.screenResolution.equals("480X800")) {
 				popupWindow = new PopupWindow(linearLayout, 250, 150, true);
 				popupWindow.setAnimationStyle(R.style.PopupAnimation);
 				popupWindow.showAtLocation(view, Gravity.CENTER,
 						view.getScrollX() - 100, view.getScrollY() - 165);
-			} else if (HandheldContext.resolution.equals("240X320")) {
+			} else if (HandheldContext.screenResolution.equals("240X320")) {
 				popupWindow = new PopupWindow(linearLayout, 100, 75, true);
 				popupWindow.setAnimationStyle(R.style.PopupAnimation);
 				popupWindow.showAtLocation(view, Gravity.CENTER,

@@ -27,7 +27,7 @@ final class IntegralLoadTask extends AsyncTask<Object, Object, Object>
 		}
 
 		/**
-		 * Clears the shared HandheldContext.userInfo before requesting, so any failure leaves it
+		 * Clears the shared HandheldContext.currentUser before requesting, so any failure leaves it
 		 * null; onPostExecute depends on that.
 		 */
 		protected final Object doInBackground(Object[] args)
@@ -35,18 +35,18 @@ final class IntegralLoadTask extends AsyncTask<Object, Object, Object>
 			try
 			{
 			    //设置对象值为null
-				HandheldContext.userInfo = null;
+				HandheldContext.currentUser = null;
 				//获取post提交方式参数集合
 				List<BasicNameValuePair> params = new ArrayList();
 				//添加账号参数
-				params.add(new BasicNameValuePair("account_id", HandheldContext.accNbr));
+				params.add(new BasicNameValuePair("account_id", HandheldContext.loginAccNbr));
 				String xmlBuffer = CommonUtils.postWithCityParams("http://service.example:8006/knowledgeLibrary/getUserIntegralInfo.action", params);
-				UserInfo temp = HandheldContext.userInfo;
-				HandheldContext.userInfo = UserInfo.parse(xmlBuffer);
+				UserInfo temp = HandheldContext.currentUser;
+				HandheldContext.currentUser = UserInfo.parse(xmlBuffer);
 			}
 			catch (Exception e)
 			{
-				HandheldContext.userInfo = null;
+				HandheldContext.currentUser = null;
 			}
 			return null;
 		}
@@ -57,7 +57,7 @@ final class IntegralLoadTask extends AsyncTask<Object, Object, Object>
 		 */
 		protected final void onPostExecute(Object result)
 		{
-			if (HandheldContext.userInfo != null){
+			if (HandheldContext.currentUser != null){
 				Intent intent = new Intent();
 				intent.setClass(activity.frameActivity, LaskActivity.class);
 				Bundle bundle = new Bundle();

@@ -77,8 +77,8 @@ public class MyServerActivity extends SecondePageParentActivity
 		// Both views are animated before the frame's children are replaced. currentView is then
 		// recorded so the next switch knows which view to slide out.
 		currentView.startAnimation(SlideAnimations.getSlideOutRight());
-		frameActivity.frameLayout.removeAllViews();
-		frameActivity.frameLayout.addView(currentView);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(currentView);
 		frameActivity.currentView = currentView;
 	}
 	
@@ -99,9 +99,9 @@ public class MyServerActivity extends SecondePageParentActivity
 				
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				@SuppressWarnings("deprecation")
-				View view = frameActivity.pendingFlag.startActivity("credit_service", intent).getDecorView();
-				frameActivity.tags[0] = "cross_upcard";
-				frameActivity.menuHandler[0] = intent;
+				View view = frameActivity.activityManager.startActivity("credit_service", intent).getDecorView();
+				frameActivity.tabActivityIds[0] = "credit_service";
+				frameActivity.tabIntents[0] = intent;
 				switchView(frameActivity.currentView, view);
 				//判断对话框是否被销毁了
 				if(state.equals("not"))
@@ -159,9 +159,9 @@ public class MyServerActivity extends SecondePageParentActivity
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					//获取启动界面的视图
 					@SuppressWarnings("deprecation")
-					View view = frameActivity.pendingFlag.startActivity("credit_service", intent).getDecorView();
-					frameActivity.tags[0] = "credit_service";
-					frameActivity.menuHandler[0] = intent;
+					View view = frameActivity.activityManager.startActivity("credit_service", intent).getDecorView();
+					frameActivity.tabActivityIds[0] = "credit_service";
+					frameActivity.tabIntents[0] = intent;
 					switchView(frameActivity.currentView, view);
 					if(state.equals("not"))
 					{
@@ -202,7 +202,7 @@ public class MyServerActivity extends SecondePageParentActivity
 		intent.setClass(MyServerActivity.this, IndexActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.back_exit, R.anim.back_enter);
-		frameActivity.pendingFlag.dispatchDestroy(true);
+		frameActivity.activityManager.dispatchDestroy(true);
 
 	}
 

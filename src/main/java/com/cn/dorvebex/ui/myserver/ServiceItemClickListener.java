@@ -38,9 +38,9 @@ final class ServiceItemClickListener implements AdapterView.OnItemClickListener
 					// decor view is then swapped into the frame. tags[0] and menuHandler[0] record
 					// it as the current module.
 					@SuppressWarnings("deprecation")
-					View view = this.activity.frameActivity.pendingFlag.startActivity("remind_cost_activity", intent).getDecorView();
-					this.activity.frameActivity.tags[0] = "remind_cost_activity";
-					this.activity.frameActivity.menuHandler[0] = new Intent(this.activity, RemindCostActivity.class);
+					View view = this.activity.frameActivity.activityManager.startActivity("remind_cost_activity", intent).getDecorView();
+					this.activity.frameActivity.tabActivityIds[0] = "remind_cost_activity";
+					this.activity.frameActivity.tabIntents[0] = new Intent(this.activity, RemindCostActivity.class);
 					//切换视图
 					this.activity.switchView(this.activity.frameActivity.currentView, view);
 					System.gc();
@@ -59,10 +59,10 @@ final class ServiceItemClickListener implements AdapterView.OnItemClickListener
 					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			        //获取跨行制卡界面的视图
 					@SuppressWarnings("deprecation")
-					View view = this.activity.frameActivity.pendingFlag.startActivity("cross_upcard", intent1).getDecorView();
-					this.activity.frameActivity.tags[0] = "cross_upcard";
+					View view = this.activity.frameActivity.activityManager.startActivity("cross_upcard", intent1).getDecorView();
+					this.activity.frameActivity.tabActivityIds[0] = "cross_upcard";
 					//设置其为视图管理器的某一个模块
-					this.activity.frameActivity.menuHandler[0] = intent1;
+					this.activity.frameActivity.tabIntents[0] = intent1;
 					//让TAB界面中的View视图切换到跨行制卡功能界面的View视图
 					this.activity.switchView(this.activity.frameActivity.currentView, view);
 				}
@@ -85,7 +85,7 @@ final class ServiceItemClickListener implements AdapterView.OnItemClickListener
 						viewState.setIndex(20120626);
 						viewState.setActivity(this.activity);
 						//把当前视图状态添加到视图配置里面
-						HandheldContext.setViewState(viewState);
+						HandheldContext.addItem(viewState);
 					}else
 				    //提示联网
 			        {
@@ -99,12 +99,12 @@ final class ServiceItemClickListener implements AdapterView.OnItemClickListener
                // 启动我的服务 -- 问答模块
                 try{
                 	//判断用户信息是否存在
-                	if(HandheldContext.userInfo == null){
+                	if(HandheldContext.currentUser == null){
                 		//获取用户信息
                 		  new IntegralLoadTask(this.activity).execute("");
                 	}
                 	//判断用户信息已经加载完成
-                	if(HandheldContext.userInfo != null){
+                	if(HandheldContext.currentUser != null){
                 		//切换到问答界面
         				this.activity.frameActivity.startActivity(new Intent(this.activity.frameActivity, LaskActivity.class));
                 	

@@ -42,8 +42,8 @@ public class PromotionActivity extends SecondePageParentActivity
     enterFrom.startAnimation(SlideAnimations.getSlideOutRight());
     // The container holds one page at a time; currentView must follow so the next switch animates
     // the right view.
-    this.frameActivity.container.removeAllViews();
-    this.frameActivity.container.addView(enterFrom);
+    this.frameActivity.containerLayout.removeAllViews();
+    this.frameActivity.containerLayout.addView(enterFrom);
     this.frameActivity.currentView = enterFrom;
   }
 
@@ -55,7 +55,7 @@ public class PromotionActivity extends SecondePageParentActivity
     startActivity(intent);
     finish();
     overridePendingTransition(R.anim.back_exit, R.anim.back_enter);
-    this.frameActivity.pendingFlag.dispatchDestroy(true);
+    this.frameActivity.activityManager.dispatchDestroy(true);
   }
 
   @Override

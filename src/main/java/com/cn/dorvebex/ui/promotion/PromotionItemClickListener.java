@@ -32,9 +32,9 @@ final class PromotionItemClickListener
     {
       // Registers the page in slot 0 under "top_up_promotion", the key PromotionIndexActivity
       // destroys when going back.
-      View decorView = this.activity.frameActivity.pendingFlag.startActivity("top_up_promotion", this.activity.promotionIntent).getDecorView();
-      this.activity.frameActivity.activityKeys[0] = "top_up_promotion";
-      this.activity.frameActivity.menuHandler[0] = new Intent(this.activity, PromotionIndexActivity.class);
+      View decorView = this.activity.frameActivity.activityManager.startActivity("top_up_promotion", this.activity.promotionIntent).getDecorView();
+      this.activity.frameActivity.tabActivityIds[0] = "top_up_promotion";
+      this.activity.frameActivity.tabIntents[0] = new Intent(this.activity, PromotionIndexActivity.class);
       this.activity.switchView(this.activity.frameActivity.currentView, decorView);
       System.gc();
       return;

@@ -33,8 +33,8 @@ final class TopupItemClickListener implements AdapterView.OnItemClickListener {
 		
 		switch (position) {
 		case 0:
-			if (null !=HandheldContext.phoneNumber && CommonUtils.isMobileNumber(HandheldContext.phoneNumber)) {
-				mobileNumber = HandheldContext.phoneNumber;
+			if (null !=HandheldContext.loginAccNbr && CommonUtils.isMobileNumber(HandheldContext.loginAccNbr)) {
+				mobileNumber = HandheldContext.loginAccNbr;
 			}
 			try {
 				intent = new Intent(topupActivity, RechargeShiActivity.class);
@@ -52,8 +52,8 @@ final class TopupItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 			// 银联支付
 		case 1:
-			if (null !=HandheldContext.phoneNumber && CommonUtils.isMobileNumber(HandheldContext.phoneNumber)) {
-				mobileNumber = HandheldContext.phoneNumber;
+			if (null !=HandheldContext.loginAccNbr && CommonUtils.isMobileNumber(HandheldContext.loginAccNbr)) {
+				mobileNumber = HandheldContext.loginAccNbr;
 			}
 			try {
 				intent = new Intent(topupActivity, RechargeBankActivity.class);

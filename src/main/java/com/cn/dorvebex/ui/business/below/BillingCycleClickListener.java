@@ -21,17 +21,15 @@ final class BillingCycleClickListener implements View.OnClickListener {
 					.get("cycParaDesc").toString());
 		adapter.activity.replaceBillingIntent.putExtra("orderType", this.data
 					.get("orderType").toString());
-		// Start and end months come from activity.spareText1 and spareText2, set by the adapter's
-		// most recent getView, not from this row's map.
 		adapter.activity.replaceBillingIntent.putExtra("orderstartTime",
-				adapter.activity.spareText1);
-		adapter.activity.replaceBillingIntent.putExtra("endtime", adapter.activity.spareText2);
+				this.data.get("startMonth").toString());
+		adapter.activity.replaceBillingIntent.putExtra("endtime", this.data.get("endMonth").toString());
 		
 		// Uses the "choiceNum_list" page key.
-		Window w = adapter.activity.frameActivity.pendingFlag.startActivity("choiceNum_list",
+		Window w = adapter.activity.frameActivity.activityManager.startActivity("choiceNum_list",
 				adapter.activity.replaceBillingIntent);
 		View localView = w.getDecorView();
-		adapter.activity.switchView(adapter.activity.frameActivity.contentView, localView);
+		adapter.activity.switchView(adapter.activity.frameActivity.currentView, localView);
     }
 
 	final ElectronicBillListAdapter adapter;

@@ -65,8 +65,8 @@ public class ChoiceNumActivity extends SecondePageParentActivity {
 	public void switchView(View v, View v1) {
 		v.startAnimation(SlideAnimations.getSlideOutLeft());
 		v1.startAnimation(SlideAnimations.getSlideOutRight());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(v1);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(v1);
 		frameActivity.currentView = v1;
 	}
 
@@ -135,18 +135,18 @@ public class ChoiceNumActivity extends SecondePageParentActivity {
 					BusinessListActivity.class);
 			String targetTag = "business";
 			String sourceTag = "choiceNum_list";
-			Window w = frameActivity.activityGroup.startActivity(targetTag,
+			Window w = frameActivity.activityManager.startActivity(targetTag,
 					targetIntent);
 			View to2 = w.getDecorView();
-			frameActivity.tags[5] = targetTag;
-			frameActivity.intents[5] = targetIntent;
+			frameActivity.tabActivityIds[5] = targetTag;
+			frameActivity.tabIntents[5] = targetIntent;
 			frameActivity.currentView.startAnimation(SlideAnimations
 					.getSlideInRight());
 			to2.startAnimation(SlideAnimations.getSlideInLeft());
-			frameActivity.container.removeAllViews();
-			frameActivity.container.addView(to2);
+			frameActivity.containerLayout.removeAllViews();
+			frameActivity.containerLayout.addView(to2);
 			frameActivity.currentView = to2;
-			frameActivity.activityGroup.destroyActivity(sourceTag, true);
+			frameActivity.activityManager.destroyActivity(sourceTag, true);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ChoiceNumActivity extends SecondePageParentActivity {
 		// Index 14 is the request index set on this ViewState.
 		viewState.setIndex(14);
 		HashMap params = new HashMap();
-		params.put("phone", HandheldContext.phoneNumber);
+		params.put("phone", HandheldContext.loginAccNbr);
 		// Null and empty values both fall back to the defaults. The default city code and display
 		// name are set together.
 		if (!"".equals(cityName) && cityName != null) {
@@ -182,7 +182,7 @@ public class ChoiceNumActivity extends SecondePageParentActivity {
 			params.put("editTextMess", "");
 		}
 		viewState.setParams(params);
-		HandheldContext.sendRequest(viewState);
+		HandheldContext.addItem(viewState);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class ChoiceNumActivity extends SecondePageParentActivity {
 		// 电话号码输入框
 		this.tellNumEdit = (EditText) findViewById(R.id.tell_num);
 		this.queryButton = (ImageView) this.findViewById(R.id.query_button);
-		this.queryButton.setOnClickListener(queryClickListener);
+		this.queryButton.setOnClickListener(new ChoiceNumClearListener(this));
 		this.numList.setOnItemClickListener(numItemClickListener);
 		// Fields that the spinner listeners have not set yet fall back to the defaults in
 		// queryNumbers.
@@ -284,20 +284,20 @@ public class ChoiceNumActivity extends SecondePageParentActivity {
 			if (num != null || !"".equals(num)) {
 
 				Bundle bundle = new Bundle();
-				bundle.getString("cityName", cityName);
-				bundle.getString("cityDisplayName", cityDisplayName);
-				bundle.getString("tellNum", num);
+				bundle.putString("pcityCode", cityName);
+				bundle.putString("cityName", cityDisplayName);
+				bundle.putString("phone", num);
 				
 				Intent intent = new Intent(ChoiceNumActivity.this,ChoiceNumOrderActivity.class);
 				intent.putExtras(bundle);
 			
 				View to = getWindow().getDecorView();
-				View to1 = ChoiceNumActivity.this.frameActivity.activityGroup
+				View to1 = ChoiceNumActivity.this.frameActivity.activityManager
 						.startActivity("choiceNum_order", intent).getDecorView();
 				to.startAnimation(SlideAnimations.getSlideOutLeft());
 				to1.startAnimation(SlideAnimations.getSlideOutRight());
-				frameActivity.container.removeAllViews();
-				frameActivity.container.addView(to1);
+				frameActivity.containerLayout.removeAllViews();
+				frameActivity.containerLayout.addView(to1);
 				frameActivity.currentView = to1;
 			}
 		}

@@ -26,10 +26,10 @@ final class ChoiceNumItemClickListener implements AdapterView.OnItemClickListene
 				.putExtra("cityName", activity.cityDisplayName);
 		// "pcityCode" carries cityName, while "cityName" carries cityDisplayName.
 		activity.orderIntent.putExtra("pcityCode", activity.cityName);
-		Window w = activity.frameActivity.pendingFlag.startActivity("choiceNum_list",
+		Window w = activity.frameActivity.activityManager.startActivity("choiceNum_list",
 				activity.orderIntent);
 		View localView = w.getDecorView();
-		activity.switchView(activity.frameActivity.contentView, localView);
+		activity.switchView(activity.frameActivity.currentView, localView);
     }
 
 	final ChoiceNumActivity activity;

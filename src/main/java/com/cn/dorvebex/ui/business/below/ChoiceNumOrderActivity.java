@@ -35,8 +35,8 @@ public class ChoiceNumOrderActivity extends SecondePageParentActivity {
 	public void switchView(View v, View v1) {
 		v.startAnimation(SlideAnimations.getSlideOutLeft());
 		v1.startAnimation(SlideAnimations.getSlideOutRight());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(v1);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(v1);
 		frameActivity.currentView = v1;
 	}
 
@@ -48,14 +48,14 @@ public class ChoiceNumOrderActivity extends SecondePageParentActivity {
 	protected void onBackClicked() {
 		Intent targetIntent = new Intent(ChoiceNumOrderActivity.this,ChoiceNumActivity.class);
 		View to2 = frameActivity.currentView;
-		Window w = frameActivity.activityGroup.startActivity(
+		Window w = frameActivity.activityManager.startActivity(
 				"choiceNum_list",
 				targetIntent);
 		View to1 = w.getDecorView();
 		to2.startAnimation(SlideAnimations.getSlideInRight());
 		to1.startAnimation(SlideAnimations.getSlideInLeft());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(to1);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(to1);
 		frameActivity.currentView = to1;
 	}
 
@@ -70,12 +70,12 @@ public class ChoiceNumOrderActivity extends SecondePageParentActivity {
 	/**
 	 * 确认勾选
 	 */
-	public View.OnClickListener agreementClickListener = new ChoiceNumAgreementClickListener(this);
+	public View.OnClickListener agreementClickListener = new AgreementClickListener(this);
 
 	/**
 	 * 下一步
 	 */
-	public View.OnClickListener nextStepClickListener = new ChoiceNumNextStepClickListener(this);
+	public View.OnClickListener nextStepClickListener = new ChoiceNumOrderSubmitListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,8 +115,8 @@ public class ChoiceNumOrderActivity extends SecondePageParentActivity {
 		}
 
 		// This runs after the tell_num extra is applied, so the field always ends up showing
-		// HandheldContext.phoneNumber.
-		this.tellNumEdit.setText(HandheldContext.phoneNumber);
+		// HandheldContext.loginAccNbr.
+		this.tellNumEdit.setText(HandheldContext.loginAccNbr);
 		this.cancelButton = ((ImageView) findViewById(R.id.cancel));
 		this.cancelButton.setOnClickListener(this.cancelClickListener);
 		this.nextStepButton = ((ImageView) findViewById(R.id.next_step));

@@ -64,8 +64,8 @@ final class ChoiceNumOrderSubmitListener implements View.OnClickListener{
 			 Intent orderIntench = activity.submitOrderIntent;
 			 
 			 
-			 activity.switchView(activity.frameActivity.contentView,
-						activity.frameActivity.pendingFlag.startActivity("submit_choiceNum", orderIntench).getDecorView());
+			 activity.switchView(activity.frameActivity.currentView,
+						activity.frameActivity.activityManager.startActivity("submit_choiceNum", orderIntench).getDecorView());
 			 
 		 }
 	}

@@ -45,14 +45,14 @@ public class ChoiceNumResultActivity extends SecondePageParentActivity {
 	public final void switchView(View old, View newView) {
 		old.startAnimation(SlideAnimations.getSlideInRight());
 		newView.startAnimation(SlideAnimations.getSlideInLeft());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(newView);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(newView);
 		frameActivity.currentView = newView;
 	}
 
 	@Override
-	public final void handleResult(Object... params) {
-		super.handleResult(params);
+	public final void dispatchHookEvent(Object... params) {
+		super.dispatchHookEvent(params);
 		// params[1] carries the reply. A bare "F" shows the server-busy message. "F" is not JSON,
 		// so the parse below then throws, and the catch sets the same busy text again.
 		String json = params[1].toString();
@@ -138,7 +138,7 @@ public class ChoiceNumResultActivity extends SecondePageParentActivity {
 		queryIcon=(ImageView) findViewById(R.id.query_num);
 		queryIcon.setOnClickListener(queryListener);
 		successLayout=(LinearLayout) findViewById(R.id.success_layout);
-		// Both layouts and both icons stay hidden until handleResult decides which one to show.
+		// Both layouts and both icons stay hidden until dispatchHookEvent decides which one to show.
 		successLayout.setVisibility(View.GONE);
 		failLayout=(LinearLayout) findViewById(R.id.fail_layout);
 		failLayout.setVisibility(View.GONE);
@@ -159,23 +159,24 @@ public class ChoiceNumResultActivity extends SecondePageParentActivity {
 		params.put("time", orderTime);
 		params.put("tell_num", tellNum);
 		// The account id comes from the shared HandheldContext, not from the extras.
-		params.put("accountid",HandheldContext.accountId);
+		params.put("accountid",HandheldContext.loginAccNbr);
 		params.put("pcityCode",cityCode);
 		
 		viewState.setParams(params);
-		HandheldContext.sendRequest(viewState);
+		HandheldContext.addItem(viewState);
 
 	}
 
 	@Override
 	protected final void onBackClicked() {
-		// This rebuilds the submit page from the values this page received. orderTime and
-		// pcityCode are not passed, so the submit page reads pcityCode as null.
+		// This rebuilds the submit page from the values this page received. orderTime is not
+		// passed; the submit page fetches the date again.
 		Bundle bundle = new Bundle();
 		bundle.putString("phone",phoneNum);
 		bundle.putString("personId", personId);
 		bundle.putString("tell_num", tellNum);
 		bundle.putString("cityName",cityName);
+		bundle.putString("pcityCode", cityCode);
 		Intent intent = new Intent(ChoiceNumResultActivity.this,ChoiceNumSubmitOrderActivity.class);
 		intent.putExtras(bundle);
 		View old = frameActivity.currentView;
@@ -185,8 +186,8 @@ public class ChoiceNumResultActivity extends SecondePageParentActivity {
 		View newView = frameActivity.activityManager.startActivity("submit_choiceNum", intent).getDecorView();
 		old.startAnimation(SlideAnimations.getSlideInRight());
 		newView.startAnimation(SlideAnimations.getSlideInLeft());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(newView);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(newView);
 		frameActivity.currentView = newView;
 	}
 

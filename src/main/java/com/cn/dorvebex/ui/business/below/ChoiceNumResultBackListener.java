@@ -18,8 +18,8 @@ final class ChoiceNumResultBackListener implements View.OnClickListener{
 	 */
 	public final void onClick(View v) {
 		Intent intent = new Intent(activity,ChoiceNumActivity.class);
-		activity.switchView(activity.frameActivity.contentView,
-						activity.frameActivity.pendingFlag.startActivity("choiceNum_list", intent).getDecorView());
+		activity.switchView(activity.frameActivity.currentView,
+						activity.frameActivity.activityManager.startActivity("choiceNum_list", intent).getDecorView());
 	}
 
 }

@@ -26,15 +26,15 @@ final class ChoiceNumResultQueryListener implements View.OnClickListener{
 			Intent intent = new Intent(activity,QueryChoiceNumActivity.class);
 			intent.putExtras(bundle);
 			
-			View view = activity.frameActivity.pendingFlag.startActivity("query_choiceNum", intent).getDecorView();
-			activity.frameActivity.menuKeys[5] = "query_choiceNum";
-			activity.frameActivity.menuHandler[5] = intent;
-			activity.frameActivity.contentView.startAnimation(SlideAnimations.getSlideOutLeft());
+			View view = activity.frameActivity.activityManager.startActivity("query_choiceNum", intent).getDecorView();
+			activity.frameActivity.tabActivityIds[5] = "query_choiceNum";
+			activity.frameActivity.tabIntents[5] = intent;
+			activity.frameActivity.currentView.startAnimation(SlideAnimations.getSlideOutLeft());
 			view.startAnimation(SlideAnimations.getSlideOutRight());
-			activity.frameActivity.contentLayout.removeAllViews();
-			activity.frameActivity.contentLayout.addView(view);
-			activity.frameActivity.contentView = view;
-			activity.frameActivity.pendingFlag.destroyActivity("choiceNum_list",true);
+			activity.frameActivity.containerLayout.removeAllViews();
+			activity.frameActivity.containerLayout.addView(view);
+			activity.frameActivity.currentView = view;
+			activity.frameActivity.activityManager.destroyActivity("choiceNum_list",true);
 
 	}
 

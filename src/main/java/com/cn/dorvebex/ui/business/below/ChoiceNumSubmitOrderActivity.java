@@ -49,8 +49,8 @@ public class ChoiceNumSubmitOrderActivity extends SecondePageParentActivity {
 		public final void fadeSwapView(View old, View newView) {
 		old.startAnimation(SlideAnimations.getSlideOutLeft());
 		newView.startAnimation(SlideAnimations.getSlideOutRight());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(newView);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(newView);
 		frameActivity.currentView = newView;
 	}
 
@@ -61,7 +61,8 @@ public class ChoiceNumSubmitOrderActivity extends SecondePageParentActivity {
 		bundle.putString("cityName",cityName);
 		bundle.putString("personId", personId);
 		bundle.putString("tell_num", tellNum);
-        // The order page gets the four fields plus "check" set to "1". The order time is not
+		bundle.putString("pcityCode", cityCode);
+        // The order page gets the five fields plus "check" set to "1". The order time is not
         // passed back.
         bundle.putString("check", "1");
 		Intent intent = new Intent(ChoiceNumSubmitOrderActivity.this,ChoiceNumOrderActivity.class);
@@ -74,8 +75,8 @@ public class ChoiceNumSubmitOrderActivity extends SecondePageParentActivity {
 	public final void swapView(View old, View newView) {
 		old.startAnimation(SlideAnimations.getSlideInRight());
 		newView.startAnimation(SlideAnimations.getSlideInLeft());
-		frameActivity.container.removeAllViews();
-		frameActivity.container.addView(newView);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(newView);
 		frameActivity.currentView = newView;
 	}
 
@@ -89,8 +90,7 @@ public class ChoiceNumSubmitOrderActivity extends SecondePageParentActivity {
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// 取得传递的参数
 		Intent intent = getIntent();
-		// Extras must be present. pcityCode is null when this page is reached through back from
-		// the result page.
+		// Extras must be present.
 		phoneNum = intent.getExtras().getString("phone");
 		cityName = intent.getExtras().getString("cityName");
 		personId = intent.getExtras().getString("personId");

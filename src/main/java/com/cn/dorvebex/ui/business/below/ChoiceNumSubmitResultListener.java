@@ -28,8 +28,8 @@ final class ChoiceNumSubmitResultListener implements View.OnClickListener{
 				activity.resultIntent.putExtra("orderTime", activity.timeText);
 				activity.resultIntent.putExtra("pcityCode", activity.cityCode);
 				Intent newIntent = activity.resultIntent;
-				activity.fadeSwapView(activity.frameActivity.contentView,
-						activity.frameActivity.pendingFlag.startActivity("result_choiceNum", newIntent).getDecorView());
+				activity.fadeSwapView(activity.frameActivity.currentView,
+						activity.frameActivity.activityManager.startActivity("result_choiceNum", newIntent).getDecorView());
 		}			
 
 }

@@ -17,9 +17,9 @@ final class ElectronicBillOpenClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
 		
 		activity.electronicBillingIntent.putExtra("billemail", activity.email);
-		Window w = activity.frameActivity.pendingFlag.startActivity("toorderElectronicBill", activity.electronicBillingIntent);
+		Window w = activity.frameActivity.activityManager.startActivity("toorderElectronicBill", activity.electronicBillingIntent);
 		View localView = w.getDecorView();
-		activity.switchView(activity.frameActivity.contentView, localView);
+		activity.switchView(activity.frameActivity.currentView, localView);
     }
 
 	final OrderElectronicBillingListActivity activity;

@@ -37,10 +37,10 @@ final class EmailSubmitClickListener implements View.OnClickListener {
 				viewState.setActivity(activity);
 				viewState.setIndex(26);
 				HashMap param = new HashMap();
-				param.put("phone", HandheldContext.phoneNumber);
+				param.put("phone", HandheldContext.loginAccNbr);
 				param.put("newemailinfo", str);
 				viewState.setParams(param);
-				HandheldContext.sendRequest(viewState);
+				HandheldContext.addItem(viewState);
 				// Shown after the request is sent; nothing here dismisses it.
 				activity.progressDialog3 = new Dialog(activity);
 				activity.progressDialog3.setTitle("正在处理中，请稍候。。。");
@@ -52,12 +52,12 @@ final class EmailSubmitClickListener implements View.OnClickListener {
 				activity.electronicBillingIntent.putExtra("billemail",
 						activity.email);
 				// 获取某个Activity的可视化View(实际上也是Button对应的点击事件动作)
-				Window w = activity.frameActivity.pendingFlag.startActivity(
+				Window w = activity.frameActivity.activityManager.startActivity(
 						"toorderElectronicBill",
 						activity.electronicBillingIntent);
 
 				View localView = w.getDecorView();
-				activity.switchView(activity.frameActivity.contentView,
+				activity.switchView(activity.frameActivity.currentView,
 						localView);
 			}
 

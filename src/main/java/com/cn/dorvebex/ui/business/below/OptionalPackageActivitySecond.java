@@ -33,7 +33,7 @@ public class OptionalPackageActivitySecond extends SecondePageParentActivity {
 	Handler handler = new OptionalPackageHandler(this);
 	/**
 	 * The order of these keys fixes the column order of packageData. For example, index 13 is
-	 * "path", which handleResult reads per row.
+	 * "path", which dispatchHookEvent reads per row.
 	 */
 	public String[] packageKeys = new String[] { "categoryName", "priceId", "name", "introduction", "rulesAbout", "traiff", "onlineTime", "offlineTime", "renewal", "isRepeat", "detail", "remarks", "effect", "path", "isOrder","offerComId"};
 	public String[][] packageData;
@@ -42,7 +42,7 @@ public class OptionalPackageActivitySecond extends SecondePageParentActivity {
 	 * reading the extra.
 	 */
 	public static boolean isPromoBag=false;
-	public Boolean isVisible = true;
+	public volatile Boolean isVisible = true;
 	private Thread loadThread = null;
 	List packageItems;
 	Intent[] packageIntents;
@@ -122,7 +122,7 @@ public class OptionalPackageActivitySecond extends SecondePageParentActivity {
 			final HashMap<String,String[]> paramsMap = new HashMap<String,String[]>();
 			paramsMap.put("packageObject", packageKeys);
 			packagesEntry.setParams(paramsMap);
-			HandheldContext.sendRequest(packagesEntry);
+			HandheldContext.addItem(packagesEntry);
 		} else {
 			final ViewState packagesEntry = new ViewState();
 			packagesEntry.setActivity(this);
@@ -130,15 +130,15 @@ public class OptionalPackageActivitySecond extends SecondePageParentActivity {
 			final HashMap<String,String[]> paramsMap = new HashMap<String,String[]>();
 			paramsMap.put("packageObject", packageKeys);
 			packagesEntry.setParams(paramsMap);
-			HandheldContext.sendRequest(packagesEntry);
+			HandheldContext.addItem(packagesEntry);
 		}
 		// onResume runs after onCreate and sets this back to true.
 		isVisible =false;
 	}
 
 	@Override
-	public final void handleResult(Object... args) {
-		super.handleResult(args);
+	public final void dispatchHookEvent(Object... args) {
+		super.dispatchHookEvent(args);
 		// args[1] must be a String[][]. Every row needs at least 14 columns, because column 13 is
 		// read.
 		packageData = (String[][]) args[1];
@@ -175,13 +175,13 @@ public class OptionalPackageActivitySecond extends SecondePageParentActivity {
                     "business", intent).getDecorView();
             // Slot 5 of frameActivity records the tag and the business intent. The list page is
             // destroyed only after the business view is already in the container.
-            this.frameActivity.tags[5] = "optionalpackage_list2";
-            this.frameActivity.intents[5] = intent;
+            this.frameActivity.tabActivityIds[5] = "business";
+            this.frameActivity.tabIntents[5] = intent;
             this.frameActivity.currentView
                     .startAnimation(SlideAnimations.getSlideInRight());
             old.startAnimation(SlideAnimations.getSlideInLeft());
-            this.frameActivity.container.removeAllViews();
-            this.frameActivity.container.addView(old);
+            this.frameActivity.containerLayout.removeAllViews();
+            this.frameActivity.containerLayout.addView(old);
             this.frameActivity.currentView = old;
             this.frameActivity.activityManager.destroyActivity("optionalpackage_list2", true);
 		}

@@ -14,13 +14,13 @@ final class OptionalPackageDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		 View localView = activity.frameActivity.pendingFlag.startActivity("optionalpackage_list", activity.listIntent).getDecorView();
+		 View localView = activity.frameActivity.activityManager.startActivity("optionalpackage_list", activity.listIntent).getDecorView();
 		// Slot 5 of pageNames and slot 5 of menuHandler are always set together, so the page key
 		// and its menu intent stay paired.
-		activity.frameActivity.pageNames[5] = "optionalpackage_list";
-		activity.frameActivity.menuHandler[5] = new Intent(activity,
+		activity.frameActivity.tabActivityIds[5] = "optionalpackage_list";
+		activity.frameActivity.tabIntents[5] = new Intent(activity,
 				OrderElectronicBillingListActivity.class);
-		activity.switchView(activity.frameActivity.contentView, localView);
+		activity.switchView(activity.frameActivity.currentView, localView);
     }
 
 	final OrderElectronicBillingListActivity activity;

@@ -223,7 +223,7 @@ public class OptionalPackageMessActivitySecond extends SecondePageParentActivity
 				.setTitle(title)
 				.setMessage(message)
 				.setPositiveButton(confirmText,
-						new OptionalPackageContinueListener(this))
+						new OrderClickListener(this))
 				.setNegativeButton(cancelText,
 						new OptionalPackageDismissListener(this)).create()
 				.show();
@@ -235,8 +235,8 @@ public class OptionalPackageMessActivitySecond extends SecondePageParentActivity
 	 * null.
 	 */
 	@Override
-	public final void handleResponse(Object... parts) {
-		super.handleResponse(parts);
+	public final void dispatchHookEvent(Object... parts) {
+		super.dispatchHookEvent(parts);
 		int viewIndex;
 		String resultText = "";
 		// The default image is decoded up front, so the icon case always has a bitmap to show.
@@ -443,7 +443,7 @@ public class OptionalPackageMessActivitySecond extends SecondePageParentActivity
 
 		// 加载图标。
 		ViewState viewState = new ViewState();
-		// Index 20120801 matches the handleResponse case that fills imageView, so imageView must
+		// Index 20120801 matches the dispatchHookEvent case that fills imageView, so imageView must
 		// be looked up before this request.
 		viewState.setIndex(20120801);
 		viewState.setActivity(this);
@@ -451,7 +451,7 @@ public class OptionalPackageMessActivitySecond extends SecondePageParentActivity
 		params.put("iconUrl", iconUrl);
 		params.put("activity", this);
 		viewState.setParams(params);
-		HandheldContext.sendRequest(viewState);
+		HandheldContext.addItem(viewState);
 	}
 
 	/**
@@ -488,7 +488,7 @@ public class OptionalPackageMessActivitySecond extends SecondePageParentActivity
 		params.put("action", "0");
 		params.put("offerComId", this.offerComId);
 		viewState.setParams(params);
-		HandheldContext.sendRequest(viewState);
+		HandheldContext.addItem(viewState);
 
 	}
 
@@ -501,7 +501,7 @@ public class OptionalPackageMessActivitySecond extends SecondePageParentActivity
 		params.put("action", "1");
 		params.put("offerComId", this.offerComId);
 		viewState.setParams(params);
-		HandheldContext.sendRequest(viewState);
+		HandheldContext.addItem(viewState);
 
 	}
 
@@ -515,7 +515,7 @@ public class OptionalPackageMessActivitySecond extends SecondePageParentActivity
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("priceId", this.priceId);
 		viewState.setParams(params);
-		HandheldContext.sendRequest(viewState);
+		HandheldContext.addItem(viewState);
 	}
 
 	/**

@@ -39,11 +39,11 @@ final class OptionalPackageProgressHandler extends Handler
                 // first: 3145728 / 1024 = 3072, then / 1024D = 3.0.
                 if(1 + activity.pendingCount / 1024 > 1024)
                 {
-                    OptionalPackageMessActivitySecond.access$2100(activity);
-                    activity.displaySize = activity.pendingCount / 1024 / 1024D;
+                    activity.orderedFlag = true;
+                    activity.downloadMb = activity.pendingCount / 1024 / 1024D;
                 } else
                 {
-                    activity.displaySize = (double)activity.pendingCount / 1024D;
+                    activity.downloadMb = (double)activity.pendingCount / 1024D;
                 }
                 break;
 
@@ -52,10 +52,10 @@ final class OptionalPackageProgressHandler extends Handler
                 if(activity.orderedFlag)
                 {
                     // progress is in bytes: 524288 shows as 0.50MB here or 512.00KB below.
-                    CustomUpdateProgressBar.progressText = (new StringBuilder(String.valueOf(decimalformat.format((float)activity.progress / 1048576F)))).append("MB/").append(decimalformat.format(activity.displaySize)).append("MB").toString();
+                    CustomUpdateProgressBar.progressText = (new StringBuilder(String.valueOf(decimalformat.format((float)activity.progress / 1048576F)))).append("MB/").append(decimalformat.format(activity.downloadMb)).append("MB").toString();
                 } else
                 {
-                    CustomUpdateProgressBar.progressText = (new StringBuilder(String.valueOf(decimalformat.format((double)activity.progress / 1024D)))).append("KB/").append(decimalformat.format(activity.displaySize)).append("KB").toString();
+                    CustomUpdateProgressBar.progressText = (new StringBuilder(String.valueOf(decimalformat.format((double)activity.progress / 1024D)))).append("KB/").append(decimalformat.format(activity.downloadMb)).append("KB").toString();
                 }
                 activity.progressBar.setProgress(activity.progress);
                 break;

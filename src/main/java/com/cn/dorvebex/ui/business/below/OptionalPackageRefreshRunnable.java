@@ -12,15 +12,20 @@ final class OptionalPackageRefreshRunnable implements Runnable{
 	}
 
 	/**
-	 * While the screen is visible, reloads the list each time HandheldContext.C is set, showing
+	 * While the screen is visible, reloads the list each time HandheldContext.needRefresh is set, showing
 	 * the loading dialog first and clearing the flag after.
 	 */
 	public final void run() {
 		while(activity.isVisible){
-			if(HandheldContext.C){
+			if(HandheldContext.needRefresh){
 				activity.handler.sendEmptyMessage(0);
 				activity.loadPackageList();
-				HandheldContext.C = false;
+				HandheldContext.needRefresh = false;
+			}
+			try {
+				Thread.sleep(200);
+			} catch (InterruptedException e) {
+				return;
 			}
 		}
 	}

@@ -19,10 +19,10 @@ final class OrderBillingListOpenListener
         // listData "1" and the bill email are put on the shared listIntent before it starts.
         activity.listIntent.putExtra("listData", "1");
         activity.listIntent.putExtra("orderEmail", activity.billEmail);
-        View view = activity.frameActivity.activityGroup.startActivity("optionalpackage_list", activity.listIntent).getDecorView();
-        activity.frameActivity.tagNames[5] = "optionalpackage_list";
+        View view = activity.frameActivity.activityManager.startActivity("optionalpackage_list", activity.listIntent).getDecorView();
+        activity.frameActivity.tabActivityIds[5] = "optionalpackage_list";
         // Slot 5 stores a fresh intent without these extras, not listIntent itself.
-        activity.frameActivity.intents[5] = new Intent(activity, OrderElectronicBillingListActivity.class);
+        activity.frameActivity.tabIntents[5] = new Intent(activity, OrderElectronicBillingListActivity.class);
         activity.switchView(activity.frameActivity.currentView, view);
     }
 

@@ -179,10 +179,10 @@ public class OrderElectronicBillingHandleActivity extends
 
 		// The container then holds only toView. currentView is updated so the next switch animates
 		// away from this view.
-		ActivityNavigator.container.removeAllViews();
-		ActivityNavigator.container.addView(toView);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(toView);
 		// 设置当前的页面为次画面。
-		ActivityNavigator.currentView = toView;
+		frameActivity.currentView = toView;
 	}
 
 	/**
@@ -193,10 +193,10 @@ public class OrderElectronicBillingHandleActivity extends
 			String goodsId, String timesspinner) {
 		ViewState viewState = new ViewState();
 		viewState.setActivity(OrderElectronicBillingHandleActivity.this);
-		// Index 23 is answered by the "23" branch of handleResponse.
+		// Index 23 is answered by the "23" branch of dispatchHookEvent.
 		viewState.setIndex(23);
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("accNbr", HandheldContext.accountNumber);
+		params.put("accNbr", HandheldContext.loginAccNbr);
 
 		params.put("startMonth", startMonth);
 		params.put("endMonth", endMonth);
@@ -204,11 +204,11 @@ public class OrderElectronicBillingHandleActivity extends
 
 		params.put("timesspinner", timesspinner);
 		viewState.setParams(params);
-		HandheldContext.sendRequest(viewState);
+		HandheldContext.addItem(viewState);
 	}
 
 	@Override
-	public final void handleResponse(Object... results) {
+	public final void dispatchHookEvent(Object... results) {
 		String flag = results[0].toString().trim();
 		if ("23".equals(flag)) {
 			String returnFlag = results[1].toString().trim();
@@ -232,10 +232,10 @@ public class OrderElectronicBillingHandleActivity extends
 
 				String mess = this
 						.getString(R.string.order_electronic_addresult1);
-				mess += HandheldContext.accountNumber;
+				mess += HandheldContext.loginAccNbr;
 				dialogBuilder.setMessage(mess);
 				dialogBuilder.setNegativeButton(R.string.ascertain,
-						new OrderBillingResultListener(this));
+						new OrderBillingListOpenListener(this));
 				dialogBuilder.show();
 			}
 			// waitDialog is dismissed only for "23" and "26", so it must be non-null when either
@@ -244,13 +244,13 @@ public class OrderElectronicBillingHandleActivity extends
 		} else if ("26".equals(flag)) {
 			// The list activity is started under the id "optionalpackage_list" and recorded in
 			// slot 5 of the navigator arrays.
-			Window mywindow = ActivityNavigator.activityGroup.startActivity(
+			Window mywindow = frameActivity.activityManager.startActivity(
 					"optionalpackage_list", listIntent);
 			View x = mywindow.getDecorView();
-			ActivityNavigator.activityIds[5] = "optionalpackage_list";
-			ActivityNavigator.activityIntents[5] = new Intent(this,
+			frameActivity.tabActivityIds[5] = "optionalpackage_list";
+			frameActivity.tabIntents[5] = new Intent(this,
 					OrderElectronicBillingListActivity.class);
-			this.switchView(ActivityNavigator.currentView, x);
+			this.switchView(frameActivity.currentView, x);
 			this.waitDialog.dismiss();
 		}
 	}
@@ -258,18 +258,18 @@ public class OrderElectronicBillingHandleActivity extends
 	@Override
 	protected final void onBackClicked() {
 		Intent intent = new Intent(this, OrderElectronicBillingListActivity.class);
-		View currentView = ActivityNavigator.currentView;
+		View currentView = frameActivity.currentView;
 		// This reuses the same group id as the "26" branch. The slide animations run opposite to
 		// switchView.
-		Window mywindow = ActivityNavigator.activityGroup.startActivity("optionalpackage_list", intent);
+		Window mywindow = frameActivity.activityManager.startActivity("optionalpackage_list", intent);
 		View decorView = mywindow.getDecorView();
 		currentView.startAnimation(SlideAnimations.getSlideInRight());
 		decorView.startAnimation(SlideAnimations.getSlideInLeft());
 
-		ActivityNavigator.container.removeAllViews();
-		ActivityNavigator.container.addView(decorView);
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(decorView);
 		// 设置当前的页面为次画面
-		ActivityNavigator.currentView = decorView;
+		frameActivity.currentView = decorView;
 	}
 
 	/*

@@ -2,11 +2,13 @@ package com.cn.dorvebex.ui.business.below;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -30,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows the electronic bill entries for HandheldContext.accountNumber and the email they go to.
+ * Shows the electronic bill entries for HandheldContext.loginAccNbr and the email they go to.
  * Depending on the launch extras it loads the list at once, or looks up the email first and then
  * the list.
  */
@@ -72,7 +74,7 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 	ImageButton spareButton1;
 	ImageButton spareButton2;	
 	
-	private ElectronicBillAdapter billAdapter;
+	private ElectronicBillListAdapter billAdapter;
 	private List billItems = new ArrayList();
 	
 	
@@ -91,11 +93,11 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 	private void requestEmailInfo() {
 		ViewState viewState = new ViewState();
 		viewState.setActivity(this);
-		viewState.setRequestType(21);
+		viewState.setIndex(21);
 		HashMap params = new HashMap();
-		params.put("accNbr", HandheldContext.accountNumber);
+		params.put("accNbr", HandheldContext.loginAccNbr);
 		viewState.setParams(params);
-		HandheldContext.addTask(viewState);
+		HandheldContext.addItem(viewState);
 	}
 	
 	/**
@@ -106,11 +108,11 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 		userEmailLayout.setVisibility(View.GONE);
 		ViewState viewState = new ViewState();
 		viewState.setActivity(this);
-		viewState.setRequestType(22);
+		viewState.setIndex(22);
 		HashMap params = new HashMap();
-		params.put("accNbr", HandheldContext.accountNumber);
+		params.put("accNbr", HandheldContext.loginAccNbr);
 		viewState.setParams(params);
-		HandheldContext.addTask(viewState);
+		HandheldContext.addItem(viewState);
 	}
 	
 	public View.OnClickListener confirmClickListener = new View.OnClickListener() {
@@ -132,6 +134,18 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 			return ;
 		}else{			
 			refreshFlag = 1;
+			savedBillEmail = email;
+			progressDialog3 = new Dialog(OrderElectronicBillingListActivity.this);
+			progressDialog3.setTitle("正在处理中，请稍候。。。");
+			progressDialog3.show();
+			ViewState viewState = new ViewState();
+			viewState.setActivity(OrderElectronicBillingListActivity.this);
+			viewState.setIndex(26);
+			HashMap params = new HashMap();
+			params.put("phone", HandheldContext.loginAccNbr);
+			params.put("newemailinfo", email);
+			viewState.setParams(params);
+			HandheldContext.addItem(viewState);
 		}
 			
             
@@ -142,8 +156,8 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 	public View.OnClickListener replaceClickListener = new View.OnClickListener() {
 		
 		public void onClick(View v) {
-			View replaceView = ActivityNavigator.pendingFlag.startActivity("replace_electronic_billing", replaceBillingIntent).getDecorView();
-			switchView(ActivityNavigator.currentView, replaceView);	
+			View replaceView = frameActivity.activityManager.startActivity("replace_electronic_billing", replaceBillingIntent).getDecorView();
+			switchView(frameActivity.currentView, replaceView);	
 			
 		}
 		
@@ -152,8 +166,8 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 	public View.OnClickListener modifyClickListener = new View.OnClickListener() {
 		
 		public void onClick(View v) {
-			View billingView = ActivityNavigator.pendingFlag.startActivity("electronic_billing_handle", electronicBillingIntent).getDecorView();
-			switchView(ActivityNavigator.currentView, billingView);
+			View billingView = frameActivity.activityManager.startActivity("electronic_billing_handle", electronicBillingIntent).getDecorView();
+			switchView(frameActivity.currentView, billingView);
 			
 		}
 	};
@@ -162,8 +176,8 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 	public View.OnClickListener toOrderClickListener = new View.OnClickListener() {
 		
 		public void onClick(View v) {
-			View billingView = ActivityNavigator.pendingFlag.startActivity("electronic_billing_handle", electronicBillingIntent).getDecorView();
-			switchView(ActivityNavigator.currentView, billingView);
+			View billingView = frameActivity.activityManager.startActivity("electronic_billing_handle", electronicBillingIntent).getDecorView();
+			switchView(frameActivity.currentView, billingView);
 		
 		}
 	};
@@ -196,16 +210,16 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 		userEmailLayout.setVisibility(View.GONE);
 		loadingBar = (ProgressBar)findViewById(R.id.loading);
 		toOrderBillImage = (ImageView)findViewById(R.id.toOrderBill);
-		toOrderBillImage.setOnClickListener(this.toOrderClickListener);
+		toOrderBillImage.setOnClickListener(new ElectronicBillOpenClickListener(this));
 		toOrderBillImage.setVisibility(View.GONE);
 		
 		billMsgView = (TextView)findViewById(R.id.billmsg);
 		billEmailInfoView = (TextView)findViewById(R.id.billemailinfo);
 		
 		modifyEmailView = (TextView)findViewById(R.id.modielectronicemail);
-		modifyEmailView.setOnClickListener(modifyClickListener);
+		modifyEmailView.setOnClickListener(new OrderEmailEditListener(this));
 		
-		billAdapter = new ElectronicBillAdapter(this, billItems);
+		billAdapter = new ElectronicBillListAdapter(this, billItems);
 		billListView.setAdapter(billAdapter);
 		
 		Intent intent = getIntent();
@@ -231,6 +245,17 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 	public void onClick(View v) {
 		
 	}
+
+	/**
+	 * Hides the soft keyboard of the focused field, if any.
+	 */
+	static void hideKeyboard(OrderElectronicBillingListActivity activity) {
+		View focus = activity.getCurrentFocus();
+		if (focus != null) {
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
+	}
 	/**
 	 * The animations start before the swap. The frame is emptied so it holds one page, and
 	 * currentView is updated so the next switch animates the right view out.
@@ -241,50 +266,50 @@ public class OrderElectronicBillingListActivity extends SecondePageParentActivit
 				.startAnimation(SlideAnimations.getSlideOutLeft());
 		nextView.startAnimation(SlideAnimations.getSlideOutRight());
 		
-		ActivityNavigator.frameActivity.removeAllViews();
+		frameActivity.containerLayout.removeAllViews();
 		
-		ActivityNavigator.frameActivity.addView(nextView);
+		frameActivity.containerLayout.addView(nextView);
 
-		ActivityNavigator.currentView = nextView;
+		frameActivity.currentView = nextView;
 		
 	}
 	
 	@Override
 	protected final void onBackClicked() {
 		Intent businessIntent = new Intent(this, BusinessListActivity.class);
-		View businessView = ActivityNavigator.pendingFlag.startActivity("business", businessIntent).getDecorView();
+		View businessView = frameActivity.activityManager.startActivity("business", businessIntent).getDecorView();
 
 		// Slot 5 of both navigator arrays is overwritten so it records the business page and its
 		// intent.
-		ActivityNavigator.activityIds[5] = "business";
-		ActivityNavigator.activityIntents[5] = businessIntent;
+		frameActivity.tabActivityIds[5] = "business";
+		frameActivity.tabIntents[5] = businessIntent;
 		
-		ActivityNavigator.currentView.startAnimation(SlideAnimations
+		frameActivity.currentView.startAnimation(SlideAnimations
 				.getSlideInRight());
 		businessView.startAnimation(SlideAnimations.getSlideInLeft());
 
-		ActivityNavigator.frameActivity.removeAllViews();
+		frameActivity.containerLayout.removeAllViews();
 
-		ActivityNavigator.frameActivity.addView(businessView);
-		ActivityNavigator.currentView = businessView;
+		frameActivity.containerLayout.addView(businessView);
+		frameActivity.currentView = businessView;
 
-		ActivityNavigator.pendingFlag.destroyActivity("valueadd_list", true);
+		frameActivity.activityManager.destroyActivity("optionalpackage_list", true);
 	}
 	
 	public final void deleteBill(String goodsId){	
 		ViewState viewState = new ViewState();
 		viewState.setActivity(this);
-		viewState.setRequestType(24);
+		viewState.setIndex(24);
 		HashMap params = new HashMap();
-		params.put("accNbr", HandheldContext.accountNumber);
+		params.put("accNbr", HandheldContext.loginAccNbr);
 		params.put("goodsId", goodsId);
 		viewState.setParams(params);
-		HandheldContext.addTask(viewState);
+		HandheldContext.addItem(viewState);
 	}
 	
 	@Override
-	public final void handleResponse(Object... obj) {
-		super.handleResponse(obj);
+	public final void dispatchHookEvent(Object... obj) {
+		super.dispatchHookEvent(obj);
 		
 		// obj[0] carries the request type as text and obj[1] the payload.
 		if ("21".equals(obj[0].toString())) {

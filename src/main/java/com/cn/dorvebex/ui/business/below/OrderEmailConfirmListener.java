@@ -44,10 +44,10 @@ final class OrderEmailConfirmListener
                 viewstate.setIndex(26);
                 HashMap hashmap = new HashMap();
                 owner.activity.emailInput.getText().toString();
-                hashmap.put("phone", HandheldContext.accountNumber);
+                hashmap.put("phone", HandheldContext.loginAccNbr);
                 hashmap.put("newemailinfo", owner.activity.savedBillEmail);
                 viewstate.setParams(hashmap);
-                HandheldContext.startViewState(viewstate);
+                HandheldContext.addItem(viewstate);
             }
         } else
         {

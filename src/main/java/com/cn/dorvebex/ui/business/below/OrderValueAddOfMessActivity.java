@@ -72,11 +72,11 @@ public class OrderValueAddOfMessActivity extends SecondePageParentActivity{
 		currentView.startAnimation(SlideAnimations.getSlideOutLeft());
 		nextView.startAnimation(SlideAnimations.getSlideOutRight());
 
-		ActivityNavigator.frameActivity.removeAllViews();
+		frameActivity.containerLayout.removeAllViews();
 
-		ActivityNavigator.frameActivity.addView(nextView); 
+		frameActivity.containerLayout.addView(nextView); 
 																
-		ActivityNavigator.currentView = nextView;
+		frameActivity.currentView = nextView;
 	}
 	
 	public View.OnClickListener confirmClickListener = new View.OnClickListener() {
@@ -101,14 +101,14 @@ public class OrderValueAddOfMessActivity extends SecondePageParentActivity{
 	public final void submitOrder() {
 		ViewState viewState = new ViewState();
 		viewState.setActivity(this);
-		viewState.setRequestType(10);
+		viewState.setIndex(10);
 		HashMap params = new HashMap();
-		params.put("accountid", HandheldContext.accountNumber);
+		params.put("accountid", HandheldContext.loginAccNbr);
 		params.put("valueadd_id", valueAddId);
 		params.put("action", action);
 		params.put("doType", doType);
 		viewState.setParams(params);
-		HandheldContext.addTask(viewState);
+		HandheldContext.addItem(viewState);
 		
 	}
 	
@@ -213,12 +213,12 @@ public class OrderValueAddOfMessActivity extends SecondePageParentActivity{
 
 				ViewState viewState = new ViewState();
 				viewState.setActivity(this);
-				viewState.setRequestType(9);
+				viewState.setIndex(9);
 				HashMap params = new HashMap();
-				params.put("accountid", HandheldContext.accountNumber);
+				params.put("accountid", HandheldContext.loginAccNbr);
 				params.put("goodsId", goodsId);
 				viewState.setParams(params);
-				HandheldContext.addTask(viewState);
+				HandheldContext.addItem(viewState);
 		} else {
 			// With spName passed in, the page unsubscribes (action "0") and shows only what the
 			// intent carried.
@@ -260,7 +260,7 @@ public class OrderValueAddOfMessActivity extends SecondePageParentActivity{
 	}
 
 	@Override
-	public final void handleResponse(Object... obj) {
+	public final void dispatchHookEvent(Object... obj) {
 
 		if ("9".equals(obj[0].toString())) {
 
@@ -381,22 +381,22 @@ public class OrderValueAddOfMessActivity extends SecondePageParentActivity{
 	protected final void onBackClicked() {
 		// 回到列表
 		Intent valueAddListIntent = new Intent(this, ValueAddListActivity.class);
-		View valueAddView = ActivityNavigator.pendingFlag.startActivity(
+		View valueAddView = frameActivity.activityManager.startActivity(
 				"valueadd_list", valueAddListIntent).getDecorView();
 
-		ActivityNavigator.activityIds[5] = "valueadd_list";
-		ActivityNavigator.activityIntents[5] = valueAddListIntent;
+		frameActivity.tabActivityIds[5] = "valueadd_list";
+		frameActivity.tabIntents[5] = valueAddListIntent;
 
-		ActivityNavigator.currentView.startAnimation(SlideAnimations
+		frameActivity.currentView.startAnimation(SlideAnimations
 				.getSlideInRight());
 		valueAddView.startAnimation(SlideAnimations.getSlideInLeft());
 
-		ActivityNavigator.frameActivity.removeAllViews();
+		frameActivity.containerLayout.removeAllViews();
 
-		ActivityNavigator.frameActivity.addView(valueAddView);
-		ActivityNavigator.currentView = valueAddView;
+		frameActivity.containerLayout.addView(valueAddView);
+		frameActivity.currentView = valueAddView;
 
-		ActivityNavigator.pendingFlag.destroyActivity(
+		frameActivity.activityManager.destroyActivity(
 				"valueadd_message", true);
 	}
 

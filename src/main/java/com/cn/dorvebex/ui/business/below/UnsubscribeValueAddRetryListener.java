@@ -17,12 +17,12 @@ final class UnsubscribeValueAddRetryListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface paramDialogInterface,
 	    int paramInt) {
 
-	View localView = activity.frameActivity.pendingFlag.startActivity(
+	View localView = activity.frameActivity.activityManager.startActivity(
 		"unsubscribvalueadd_list", activity.listIntent).getDecorView();
-	activity.frameActivity.pageNames[5] = "unsubscribvalueadd_list";
-	activity.frameActivity.menuHandler[5] = new Intent(activity,
+	activity.frameActivity.tabActivityIds[5] = "unsubscribvalueadd_list";
+	activity.frameActivity.tabIntents[5] = new Intent(activity,
 			UnsubscribeValueAddActivity.class);
-	activity.switchView(activity.frameActivity.contentView, localView);
+	activity.switchView(activity.frameActivity.currentView, localView);
     }
     
     final UnsubscribeValueAddActivity activity;

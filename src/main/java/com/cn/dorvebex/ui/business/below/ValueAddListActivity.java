@@ -34,7 +34,7 @@ import java.util.Map;
  * */
 public class ValueAddListActivity extends SecondePageParentActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {	
 	/**
-	 * Adapter over items; rows added in onDataLoaded only appear after notifyDataSetChanged.
+	 * Adapter over items; rows added in dispatchHookEvent only appear after notifyDataSetChanged.
 	 */
 	ValueAddListAdapter adapter;		
 	private boolean loading;
@@ -71,7 +71,7 @@ public class ValueAddListActivity extends SecondePageParentActivity implements A
 	}
 	
 	@Override
-	public final void onDataLoaded(final Object...dataPackets){
+	public final void dispatchHookEvent(final Object...dataPackets){
 		
 		// Index 1 of the packet holds the list of row maps; a null or non-List entry there throws
 		// here.
@@ -151,21 +151,21 @@ public class ValueAddListActivity extends SecondePageParentActivity implements A
 					BusinessListActivity.class);
 			// The business list is started inside the shared activity group and recorded in slot 5
 			// so the frame can restore it.
-			View view = frameActivity.activityGroup.startActivity(
+			View view = frameActivity.activityManager.startActivity(
 					"business", listIntent)
 					.getDecorView();
 			
 			// 将当前显示内容放入tagNames和intents中
-			frameActivity.tagNames[5] = "business";
-			frameActivity.intents[5] = listIntent;
+			frameActivity.tabActivityIds[5] = "business";
+			frameActivity.tabIntents[5] = listIntent;
 			frameActivity.currentView
 			.startAnimation(SlideAnimations.getSlideInRight());
 			view.startAnimation(SlideAnimations.getSlideInLeft());
-			frameActivity.contentLayout.removeAllViews();
-			frameActivity.contentLayout.addView(view);
+			frameActivity.containerLayout.removeAllViews();
+			frameActivity.containerLayout.addView(view);
 			frameActivity.currentView = view;
 			// This list is destroyed only after its view has been swapped out of contentLayout.
-			frameActivity.activityGroup.destroyActivity(
+			frameActivity.activityManager.destroyActivity(
 					"valueadd_list", true);
 		}		
 	}	
@@ -215,13 +215,13 @@ public class ValueAddListActivity extends SecondePageParentActivity implements A
 		ViewState viewState=new ViewState();
 		viewState.setActivity(ValueAddListActivity.this);
 		// Index 8 selects the request run by the shared context; its reply arrives through
-		// onDataLoaded.
+		// dispatchHookEvent.
 		viewState.setIndex(8);
 		HashMap<String, String> param=new HashMap<String, String>();
 		// Both parameters carry the same account number.
-		param.put("accountid", HandheldContext.accountNumber);
-		param.put("accNbr", HandheldContext.accountNumber);
-		// Must stay equal to the 10 checked in onDataLoaded, or the last page is detected wrongly.
+		param.put("accountid", HandheldContext.loginAccNbr);
+		param.put("accNbr", HandheldContext.loginAccNbr);
+		// Must stay equal to the 10 checked in dispatchHookEvent, or the last page is detected wrongly.
 		param.put("pageSize", "10");
 		param.put("fuzzyStr","");
 		param.put("doType","TYPE1");
@@ -229,7 +229,7 @@ public class ValueAddListActivity extends SecondePageParentActivity implements A
 		param.put("orderMsg", orderMsg);
 		param.put("isCall", isCall);		
 		viewState.setParams(param);
-		HandheldContext.startViewState(viewState);				
+		HandheldContext.addItem(viewState);				
 		MobclickAgent.onError(this);		
 	}
 
@@ -263,14 +263,14 @@ public class ValueAddListActivity extends SecondePageParentActivity implements A
 				//把状态传过去
 				orderIntent.putExtra("state", ((Map)items.get(position)).get("state").toString());
 				
-				View view1 = frameActivity.activityGroup.startActivity("valueadd_message", orderIntent).getDecorView();
+				View view1 = frameActivity.activityManager.startActivity("valueadd_message", orderIntent).getDecorView();
 				// 将当前显示内容放入tagNames和intents中
-				frameActivity.tagNames[5] = "valueadd_list";
-				frameActivity.intents[5] = orderIntent;
+				frameActivity.tabActivityIds[5] = "valueadd_list";
+				frameActivity.tabIntents[5] = orderIntent;
 				frameActivity.currentView.startAnimation(SlideAnimations.getSlideOutLeft());
 				view1.startAnimation(SlideAnimations.getSlideOutRight());
-				frameActivity.contentLayout.removeAllViews();
-				frameActivity.contentLayout.addView(view1);
+				frameActivity.containerLayout.removeAllViews();
+				frameActivity.containerLayout.addView(view1);
 				frameActivity.currentView = view1;
 			} catch (Exception e) {				
 				e.printStackTrace();

@@ -20,11 +20,11 @@ final class ValueAddListOpenDialogListener implements DialogInterface.OnClickLis
 		// CLEAR_TOP goes only on the intent passed to the frame; the menu intent stored in slot 5
 		// has no flags.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	 View localView = activity.frameActivity.pendingFlag.startActivity("valueadd_list", intent).getDecorView();
-   	activity.frameActivity.pageNames[5] = "valueadd_list";
-   	activity.frameActivity.menuHandler[5] = new Intent(activity,
+    	 View localView = activity.frameActivity.activityManager.startActivity("valueadd_list", intent).getDecorView();
+   	activity.frameActivity.tabActivityIds[5] = "valueadd_list";
+   	activity.frameActivity.tabIntents[5] = new Intent(activity,
    			ValueAddListActivity.class);
-   	activity.switchView(activity.frameActivity.contentView, localView);
+   	activity.switchView(activity.frameActivity.currentView, localView);
    	
    	// Asks for a garbage collection after switching pages; the VM may ignore it.
    	System.gc();

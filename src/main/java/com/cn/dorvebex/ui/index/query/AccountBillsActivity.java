@@ -125,7 +125,7 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 			params.put("month",((Map<String,Object>)months.get(index)).get("id"));
 			s.setParams(params);
 			s.setActivity(AccountBillsActivity.this);
-			HandheldContext.submitRequest(s);
+			HandheldContext.addItem(s);
 		}
 	}
 	
@@ -160,11 +160,11 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 				typeFee.setTextSize(15f);
 				typeFee.setPadding(itemPadding, 3, 0, 0);
 				typeFee.setTextColor(Color.BLACK);
-				typeFee.setText(delList.getName() + ":" + delList.getFee() );
+				typeFee.setText(delList.getPeriod() + ":" + delList.getTotal() );
 				//如果“通假费用”等于0不显示
-				if (Math.round(delList.getFee() * 100.0) / 100.0F != 0) {
+				if (Math.round(delList.getTotal() * 100.0) / 100.0F != 0) {
 					try {
-						totalExpense+=delList.getFee();
+						totalExpense+=delList.getTotal();
 					} catch (Exception e) {}
 					//添加“通假费用”项
 					layout.addView(typeFee);
@@ -177,8 +177,8 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 				for (int j = 0; j < delList.getItems().size(); j++) {
 					AccountBillItem item = (AccountBillItem) delList.getItems().get(j);
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("feeName", item.getFeeName().trim());
-					map.put("fee", item.getFee());
+					map.put("feeName", item.getName().trim());
+					map.put("fee", String.valueOf(item.getAmount()));
 					listDate.add(map);
 				}
 				
@@ -231,7 +231,7 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 	
 	@Override
 	public final void onHookEvent() {
-		// Runs when a page fails, and from onLoadSuccess to skip page 1. If page 0 fails while
+		// Runs when a page fails, and from dispatchHookEvent to skip page 1. If page 0 fails while
 		// queries are forbidden, the body runs twice: page 0 gets the error, page 1 the
 		// cannot_query notice, and the next request goes to page 2.
 		do {
@@ -280,7 +280,7 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onLoadSuccess(Object... params) {
+	public final void dispatchHookEvent(Object... params) {
 		try{
 			// params[1] holds the bill list. Any exception while reading or filling it is
 			// swallowed, so pageIndex still advances and later months are still requested.
@@ -329,7 +329,7 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 		View currentView;
 
 		// Compared as the string "false"; any other value returns to the business query index.
-		if (HandheldContext.isBusinessUser.equals("false")) {
+		if (HandheldContext.enterpriseUser.equals("false")) {
 			currentView = mainActivity.activityManager.startActivity("query_index", intent).getDecorView();
 			mainActivity.tabActivityIds[1] = "query_index";
 		} else {
@@ -382,7 +382,7 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
 		// serverTime is taken as epoch milliseconds and formatted as yyyyMM, the starting month
 		// for the recent-months list.
-		String ts = sdf.format(new Date(Long.valueOf(HandheldContext.serverTime)));
+		String ts = sdf.format(new Date(Long.valueOf(HandheldContext.systemTime)));
 		months = CommonUtils.getRecentMonthsAfter(ts);
 		firstTime.setText((String) ((Map) months.get(0)).get("date"));
 		secondTime.setText((String) ((Map) months.get(1)).get("date"));

@@ -61,7 +61,7 @@ public class CostQueryActivity extends SecondePageParentActivity implements
 	}
 
 	@Override
-	public final void handleMessage(Object... args) {
+	public final void dispatchHookEvent(Object... args) {
 		// args[0] is the task index queued in onCreate. Only 202 is handled, and the dialog is
 		// cancelled after the switch whatever the index, so an unknown index still closes the
 		// loading dialog.
@@ -94,7 +94,7 @@ public class CostQueryActivity extends SecondePageParentActivity implements
 
 				// The real-time line is filled only when the flag is exactly "false"; any other
 				// value hides it.
-				if (HandheldContext.businessFlag.equals("false")) {
+				if (HandheldContext.enterpriseUser.equals("false")) {
 					realtimeChargeText.setText("您本月账户发生话费总额："
 							+ balanceNum);
 				}else{
@@ -176,7 +176,7 @@ public class CostQueryActivity extends SecondePageParentActivity implements
 		// This index must match the case in handleMessage, or the result is never shown.
 		vs.setIndex(202);
 		vs.setActivity(this);
-		HandheldContext.addTask(vs);
+		HandheldContext.addItem(vs);
 
 		MobclickAgent.onError(this);
 
@@ -211,7 +211,7 @@ public class CostQueryActivity extends SecondePageParentActivity implements
 					QueryIndexActivity.class);
 			View view;
 			// if is Business
-			if (HandheldContext.businessFlag.equals("false")) {
+			if (HandheldContext.enterpriseUser.equals("false")) {
 				view = frameActivity3.activityManager.startActivity(
 						"query_index", intent).getDecorView();
 				// Tab slot 1 records which query index page is current, so the frame can restore
@@ -272,7 +272,7 @@ public class CostQueryActivity extends SecondePageParentActivity implements
 						"feedback", inte).getDecorView();
 				frameActivity3.tabActivityIds[4] = "feedback";
 				frameActivity3.tabIntents[4] = new Intent(CostQueryActivity.this,
-						RechargeActivity.class);
+						FeedbackActivity.class);
 				frameActivity3.currentView.startAnimation(SlideAnimations
 						.getSlideOutLeft());
 				view.startAnimation(SlideAnimations.getSlideOutRight());

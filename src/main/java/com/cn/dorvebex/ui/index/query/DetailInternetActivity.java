@@ -89,7 +89,7 @@ public class DetailInternetActivity extends SecondePageParentActivity {
 		String money = ((UserProfile) recordList.get((recordList.size() - 1)))
 				.getBirthday();
 
-		accountNumText.setText(HandheldContext.accountNumber);
+		accountNumText.setText(HandheldContext.loginAccNbr);
 		startTimeText.setText(startTime + "--" + endTime);
 		queryTimeText.setText(currentDate);
 

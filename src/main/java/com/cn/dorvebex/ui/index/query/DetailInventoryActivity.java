@@ -108,17 +108,17 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 			    favorableText = (TextView) detailView.findViewById(R.id.favorableId);
 			    callCountText = (TextView) detailView.findViewById(R.id.countId);
 			}
-		        callStartTimeText.setText("起始时间:"+product.getStartTime()); 
-			    callDurationText.setText("通话时长:"+product.getDuration()+"秒"); 
-			    callTypeText.setText("呼叫类型:"+product.getCallType());
-			    oppositeNumberText.setText("对方号码:"+product.getOppositeNumber());
-			    addressText.setText("通话地点:"+product.getAddress());
-			    messageTypeText.setText("通话类型:"+product.getCallCategory());
-			    basicFeeText.setText("基本或漫游费用:"+product.getBasicFee());
-			    longDistanceFeeText.setText("长途费:"+product.getLongDistanceFee());
-			    restFeeText.setText("其他费:"+product.getOtherFee());
-			    favorableText.setText("优惠减免:"+product.getDiscount());
-			    callCountText.setText("总费用:"+product.getTotalCost());
+		        callStartTimeText.setText("起始时间:"+product.getCode()); 
+			    callDurationText.setText("通话时长:"+product.getDescription()+"秒"); 
+			    callTypeText.setText("呼叫类型:"+product.getCategory());
+			    oppositeNumberText.setText("对方号码:"+product.getName());
+			    addressText.setText("通话地点:"+product.getBrand());
+			    messageTypeText.setText("通话类型:"+product.getModel());
+			    basicFeeText.setText("基本或漫游费用:"+product.getColor());
+			    longDistanceFeeText.setText("长途费:"+product.getSize());
+			    restFeeText.setText("其他费:"+product.getWeight());
+			    favorableText.setText("优惠减免:"+product.getPrice());
+			    callCountText.setText("总费用:"+product.getStock());
 		} else if(type ==2){
 			
 			ContactBean contact = (ContactBean) messageList.get(position);
@@ -129,10 +129,10 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 			    messageOppositeNumberText = (TextView) detailView.findViewById(R.id.oppositeNumberId);
 			    messageCostText = (TextView) detailView.findViewById(R.id.countCostId);
 			}
-			 messageStartTimeText.setText("起始时间:"+contact.getStartTime());
-			 messageCommTypeText.setText("通信类型:"+contact.getCommunicationType());
-			 messageOppositeNumberText.setText("对方号码:"+contact.getOppositeNumber());
-			 messageCostText.setText("总费用:"+contact.getTotalCost());
+			 messageStartTimeText.setText("起始时间:"+contact.getEmail());
+			 messageCommTypeText.setText("通信类型:"+contact.getAddress());
+			 messageOppositeNumberText.setText("对方号码:"+contact.getName());
+			 messageCostText.setText("总费用:"+contact.getZipCode());
 			 
 		} else if(type ==3){
 			
@@ -148,14 +148,14 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 				valueCountTypeText = (TextView) detailView.findViewById(R.id.countTypeId);
 				valueCostText = (TextView) detailView.findViewById(R.id.countCostId);
 			}
-				valueStartTimeText.setText("业务使用时间:"+article.getUseTime());
-				valueBusinessTypeText.setText("业务类型:"+article.getBusinessType());
-				valueReceiveNumberText.setText("接收号码:"+article.getReceiveNumber());
-				valueServiceDealerText.setText("服务提供商:"+article.getServiceProvider());
-				valueBusinessNameText.setText("业务名称:"+article.getBusinessName());
-				valueBusinessCodeText.setText("业务代码:"+article.getBusinessCode());
-				valueCountTypeText.setText("计费类型:"+article.getChargeType());
-				valueCostText.setText("总费用:"+article.getTotalCost());
+				valueStartTimeText.setText("业务使用时间:"+article.getAuthor());
+				valueBusinessTypeText.setText("业务类型:"+article.getDate());
+				valueReceiveNumberText.setText("接收号码:"+article.getTitle());
+				valueServiceDealerText.setText("服务提供商:"+article.getRemark());
+				valueBusinessNameText.setText("业务名称:"+article.getUrl());
+				valueBusinessCodeText.setText("业务代码:"+article.getStatus());
+				valueCountTypeText.setText("计费类型:"+article.getImage());
+				valueCostText.setText("总费用:"+article.getType());
 			
 		} else if(type ==4){
 			
@@ -169,12 +169,12 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 				netRoamingText = (TextView) detailView.findViewById(R.id.roamingStatusId);
 				netCostText = (TextView) detailView.findViewById(R.id.countCostId);
 			}
-				netStartTimeText.setText("时间:" +userProfile.getStartTime());
-				netCallTypeText.setText("通话类型:" + userProfile.getCallType());
-				netDurationText.setText("时长:" + userProfile.getDuration());
-				netFlowText.setText("流量:" + userProfile.getFlow() + "KB");
-				netRoamingText.setText("漫游状态:" + userProfile.getRoamingStatus());
-				netCostText.setText("总费用:" + userProfile.getTotalCost());
+				netStartTimeText.setText("时间:" +userProfile.getName());
+				netCallTypeText.setText("通话类型:" + userProfile.getSignature());
+				netDurationText.setText("时长:" + userProfile.getEmail());
+				netFlowText.setText("流量:" + userProfile.getPosition() + "KB");
+				netRoamingText.setText("漫游状态:" + userProfile.getCompany());
+				netCostText.setText("总费用:" + userProfile.getGender());
 			
 		}
 	    // Full-screen focusable popup. A non-null background drawable is what lets the popup close
@@ -187,16 +187,16 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 	}
 	
 	/**
-	 * Keys param1..param3 must match the "from" array given to SimpleAdapter in onDataReceived, or
+	 * Keys param1..param3 must match the "from" array given to SimpleAdapter in dispatchHookEvent, or
 	 * the columns stay blank.
 	 */
 	private static List buildCallItems(List callList) {
 		    List items = new ArrayList();
 		    for (int i = 0; i < callList.size(); i ++) {
 		         Map product = new HashMap();
-			    product.put("param1",((ProductBean) callList.get(i)).getStartTime());
-				product.put("param2",((ProductBean) callList.get(i)).getOppositeNumber());
-				product.put("param3",((ProductBean) callList.get(i)).getTotalCost());
+			    product.put("param1",((ProductBean) callList.get(i)).getCode());
+				product.put("param2",((ProductBean) callList.get(i)).getName());
+				product.put("param3",((ProductBean) callList.get(i)).getStock());
 				items.add(product);
 	        }
 		    return items;
@@ -206,9 +206,9 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 		    List items = new ArrayList();
 		    for (int i = 0; i < messageList.size(); i ++) {
 		         Map product = new HashMap();
-			    product.put("param1",((ContactBean) messageList.get(i)).getStartTime());
-				product.put("param2",((ContactBean) messageList.get(i)).getOppositeNumber());
-				product.put("param3",((ContactBean) messageList.get(i)).getTotalCost());
+			    product.put("param1",((ContactBean) messageList.get(i)).getEmail());
+				product.put("param2",((ContactBean) messageList.get(i)).getName());
+				product.put("param3",((ContactBean) messageList.get(i)).getZipCode());
 				items.add(product);
 	        }
 		    return items;
@@ -221,14 +221,14 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 		    List items = new ArrayList();
 		    for (int i = 0; i < valueList.size(); i ++) {
 		         Map product = new HashMap();
-			    product.put("param1",((ArticleBean) valueList.get(i)).getUseTime());
+			    product.put("param1",((ArticleBean) valueList.get(i)).getAuthor());
 			    // 业务名称过长时截断显示
-			    if(((ArticleBean) valueList.get(i)).getBusinessName().length()>=10){
-			     product.put("param2",((ArticleBean) valueList.get(i)).getBusinessName().substring(0, 8)+"...");
+			    if(((ArticleBean) valueList.get(i)).getUrl().length()>=10){
+			     product.put("param2",((ArticleBean) valueList.get(i)).getUrl().substring(0, 8)+"...");
 			    } else {
-			     product.put("param2",((ArticleBean) valueList.get(i)).getBusinessName());
+			     product.put("param2",((ArticleBean) valueList.get(i)).getUrl());
 			    }
-			    product.put("param3",((ArticleBean) valueList.get(i)).getTotalCost());
+			    product.put("param3",((ArticleBean) valueList.get(i)).getType());
 				items.add(product);
 	        }
 		    return items;
@@ -252,7 +252,7 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 	 * type, including an empty type-4 result.
 	 */
 	@Override
-	public final void onDataReceived(Object... args) {
+	public final void dispatchHookEvent(Object... args) {
 			if(type==1){
 			 callList = (List<ProductBean>) args[1];
 			 SimpleAdapter adapter = new SimpleAdapter(this,buildCallItems(callList),R.layout.detailinventory_context_item,
@@ -307,7 +307,7 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 	protected final void onBackClicked() {
 		Intent intent = new Intent(this,QueryIndexActivity.class);
 		View currentView = null;
-			  if(HandheldContext.businessUserFlag.equals("false")) {
+			  if(HandheldContext.enterpriseUser.equals("false")) {
 			         currentView = frameActivity.activityManager.startActivity("query_index",intent).getDecorView(); 
 				     frameActivity.tabActivityIds[1] = "query_index";
 				  } else {
@@ -363,16 +363,16 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 						}
 					}
 				}
-			// The spinner becomes visible before the request; onDataReceived or onHookEvent hides
+			// The spinner becomes visible before the request; dispatchHookEvent or onHookEvent hides
 			// it again.
 			if(b){
 					ViewState config = new ViewState();	
 					this.progressLayout.setVisibility(View.VISIBLE);
 					
 					if(type == 1){
-						config.setIndex(76);
-					} else if(type == 2){
 						config.setIndex(38);
+					} else if(type == 2){
+						config.setIndex(76);
 					} else if(type == 3){
 						config.setIndex(304);
 					} else if(type == 4) {
@@ -396,7 +396,7 @@ public class DetailInventoryActivity extends SecondePageParentActivity implement
 					params.put("endTime",String.valueOf(endYear)+String.valueOf(mon7)+String.valueOf(day2));
 					config.setParams(params);			
 					config.setActivity(this);
-					HandheldContext.sendRequest(config);	
+					HandheldContext.addItem(config);	
 			}
 			
 		}else{

@@ -38,7 +38,7 @@ public class MealUseCaseQueryActivity extends SecondePageParentActivity {
 
 	// 套餐使用情况查询结果
 	@Override
-	public final void onDataReceived(Object... values) {
+	public final void dispatchHookEvent(Object... values) {
 		// values[0] is the request index. Only 204 builds UI, but the progress dialog is cancelled
 		// for any index.
 		final int index = (Integer) values[0];
@@ -65,8 +65,8 @@ public class MealUseCaseQueryActivity extends SecondePageParentActivity {
 					//余量列表
 					itemListView = (ListView) mealUseCaseView111
 							.findViewById(R.id.lv_meal_itemListView);
-					accuNameText.setText(mealUseCaseBean.getAccuName());
-					offerNameText.setText(mealUseCaseBean.getOfferName());
+					accuNameText.setText(mealUseCaseBean.getLabel());
+					offerNameText.setText(mealUseCaseBean.getName());
 					final MealUseCaseAdapter mealUseCaseAdapter = new MealUseCaseAdapter(
 							this, mealUseCaseBean);
 					itemListView.setAdapter(mealUseCaseAdapter);
@@ -96,9 +96,9 @@ public class MealUseCaseQueryActivity extends SecondePageParentActivity {
 		ViewState config = new ViewState();
 		config.setIndex(204);
 		config.setActivity(this);
-		HandheldContext.sendRequest(config);
+		HandheldContext.addItem(config);
 		
-		String mobileInfo = HandheldContext.screenSize;
+		String mobileInfo = HandheldContext.screenResolution;
 		// Unknown screen sizes keep the default padding of 100.
 		if (mobileInfo.equals("480X800"))
 			itemPadding = 100;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * Positive button of the password dialog. Empty input is rejected; otherwise a ViewState with
- * index 192 and the params goes to HandheldContext.a.
+ * index 192 and the params goes to HandheldContext.addItem.
  */
 final class PasswordConfirmListener implements DialogInterface.OnClickListener {
 	final QueryIndexActivity activity;
@@ -34,20 +34,20 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener {
 							new AlertDismissListener(this)).create().show();
 			return;
 		}
-		activity.progressDialog9 = new ProgressDialog(activity);
-		activity.progressDialog9.setMessage(activity.getString(R.string.login_in));
+		activity.progressDialog = new ProgressDialog(activity);
+		activity.progressDialog.setMessage(activity.getString(R.string.login_in));
 		// The user cannot dismiss this progress dialog.
-		activity.progressDialog9.setCancelable(false);
-		activity.progressDialog9.show();
+		activity.progressDialog.setCancelable(false);
+		activity.progressDialog.show();
 
 		ViewState state = new ViewState();
 		state.setIndex(192);
 		state.setActivity(activity);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("mobile", HandheldContext.q);
+		params.put("mobile", HandheldContext.loginAccNbr);
 		params.put("password", string);
 		params.put("inventoryType", activity.selectedType);
 		state.setParams(params);
-		HandheldContext.a(state);
+		HandheldContext.addItem(state);
 	}
 }

@@ -62,7 +62,7 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 	private int currentIndex;
 	private boolean returnToMain;
 	/**
-	 * Left indent of the error text in onTaskError, changed in onCreate to suit the screen
+	 * Left indent of the error text in onHookEvent, changed in onCreate to suit the screen
 	 * resolution.
 	 */
 	private int padding = 100;
@@ -80,7 +80,7 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 			params.put("month", month.get("id"));
 			viewState.setParams(params);
 			viewState.setActivity(this);
-			HandheldContext.addTask(viewState);
+			HandheldContext.addItem(viewState);
 		}
 	}
 
@@ -99,7 +99,7 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	public final void onTaskError() {
+	public final void onHookEvent() {
 		TextView tv = new TextView(this);
 		tv.setText(R.string.error);
 		tv.setTextColor(Color.BLACK);
@@ -143,7 +143,7 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onTaskResult(Object... values) {
+	public final void dispatchHookEvent(Object... values) {
 		// values[1] carries the month's record list. Any exception here is swallowed, and the
 		// counter still advances below, so one bad month does not stop the remaining pages from
 		// loading.
@@ -188,7 +188,7 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	protected final void goBack() {
+	protected final void onBackClicked() {
 		// Set from the "returnMain" extra. When true, back goes straight to the home screen
 		// instead of the query menu inside the tab.
 		if (returnToMain) {
@@ -280,7 +280,7 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 		// month, seeds the list of months.
 		monthList = CommonUtils.getRecentMonthsAfter((new SimpleDateFormat(
 				"yyyyMM")).format(new Date(Long
-				.valueOf(HandheldContext.serverTime).longValue())));
+				.valueOf(HandheldContext.systemTime).longValue())));
 		Map first = (Map) monthList.get(0);
 		firstTime.setText((String) first.get("date"));
 		Map seconde = (Map) monthList.get(1);
@@ -294,8 +294,8 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 		Map sixth = (Map) monthList.get(5);
 		sixthTime.setText((String) sixth.get("date"));
 
-		// Starts the chain at month 0; each later month is requested from onTaskResult or
-		// onTaskError.
+		// Starts the chain at month 0; each later month is requested from dispatchHookEvent or
+		// onHookEvent.
 		loadMonthData(currentIndex);
 
 		// 根据设备分辨率设置错误提示的左边距
@@ -321,10 +321,10 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
-		// Only the first back event counts, so holding the key does not run goBack again while it
+		// Only the first back event counts, so holding the key does not run onBackClicked again while it
 		// repeats.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			goBack();
+			onBackClicked();
 			flag = true;
 		} else
 			flag = super.onKeyDown(keyCode, event);

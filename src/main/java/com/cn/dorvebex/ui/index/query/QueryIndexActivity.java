@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.cn.dorvebex.R;
 import com.cn.dorvebex.adapter.SecondPageAdapter;
-import com.cn.dorvebex.callback.ActivityHook;
+import com.cn.dorvebex.callback.ListItemProvider;
 import com.cn.dorvebex.context.HandheldContext;
 import com.cn.dorvebex.parent.SecondePageParentActivity;
 import com.cn.dorvebex.ui.index.IndexActivity;
@@ -31,7 +31,7 @@ import java.util.Map;
  * 查询专区二级页面
  */
 public class QueryIndexActivity extends SecondePageParentActivity implements
-		AdapterView.OnItemClickListener, ActivityHook {
+		AdapterView.OnItemClickListener, ListItemProvider {
 
 	// 标题
 	private String[] menuTitles = null;
@@ -55,18 +55,18 @@ public class QueryIndexActivity extends SecondePageParentActivity implements
 	 * case.
 	 */
 	@Override
-	public final void onTaskResult(Object... values) {
+	public final void dispatchHookEvent(Object... values) {
 		passwordInput.setText("");
 		progressDialog.cancel();
 
 		// Any resultCode other than "0" is a failure; an empty server message falls back to a
 		// generic text. The confirm dialog stays open so the user can retry.
-		if (!HandheldContext.resultCode.equals("0")) {
-			if (HandheldContext.resultMessage.equals("")) {
+		if (!HandheldContext.rspType.equals("0")) {
+			if (HandheldContext.errorReason.equals("")) {
 				Toast.makeText(QueryIndexActivity.this, R.string.memory,
 						Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(QueryIndexActivity.this, HandheldContext.resultMessage,
+				Toast.makeText(QueryIndexActivity.this, HandheldContext.errorReason,
 						Toast.LENGTH_LONG).show();
 			}
 		} else {
@@ -95,7 +95,7 @@ public class QueryIndexActivity extends SecondePageParentActivity implements
 	}
 
 	@Override
-	protected final void goBack() {
+	protected final void onBackClicked() {
 		// Leaves the tab frame for the home screen and destroys every activity the frame's manager
 		// holds.
 		Intent intent = new Intent(this, IndexActivity.class);
@@ -106,7 +106,7 @@ public class QueryIndexActivity extends SecondePageParentActivity implements
 	}
 
 	@Override
-	public final List getListData() {
+	public final List buildImageList() {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		int len = menuTitles.length;
 		for (int i = 0; i < len; i++) {
@@ -127,7 +127,7 @@ public class QueryIndexActivity extends SecondePageParentActivity implements
 
 		ListView listView = (ListView) findViewById(R.id.list_secondeId);
 
-		SecondPageAdapter listAdapter = new SecondPageAdapter(getListData(),
+		SecondPageAdapter listAdapter = new SecondPageAdapter(buildImageList(),
 				this);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(this);
@@ -297,7 +297,7 @@ public class QueryIndexActivity extends SecondePageParentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			goBack();
+			onBackClicked();
 			flag = true;
 		} else
 			flag = super.onKeyDown(keyCode, event);

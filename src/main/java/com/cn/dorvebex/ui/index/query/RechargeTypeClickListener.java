@@ -37,62 +37,62 @@ final class RechargeTypeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (this.bankButton.isChecked()) {
-			// Stays empty unless HandheldContext.q passes CommonUtils.isMobileNumber, so the page
+			// Stays empty unless HandheldContext.loginAccNbr passes CommonUtils.isMobileNumber, so the page
 			// gets "" rather than a number that fails the check.
 			String n = "";
 
-			if (HandheldContext.q != null && CommonUtils.isMobileNumber(HandheldContext.q)) {
-				n = HandheldContext.q;
+			if (HandheldContext.loginAccNbr != null && CommonUtils.isMobileNumber(HandheldContext.loginAccNbr)) {
+				n = HandheldContext.loginAccNbr;
 			}
 
 			try {
-				activity.mainActivity.tabButton.setChecked(true);
+				activity.frameActivity.tabButton.setChecked(true);
 				Intent intent = new Intent(activity, RechargeBankActivity.class);
 
 				intent.setFlags(0x4000000);
 				intent.putExtra("topupNum", n);
-				LocalActivityManager localActivityManager = activity.mainActivity.navigator;
+				LocalActivityManager localActivityManager = activity.frameActivity.activityManager;
 				String s = "recharge_bank";
 				// The id given to startActivity is the same string written to tags[2]; keep the
 				// two equal when renaming.
 				Window window = localActivityManager.startActivity(s, intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[2] = "recharge_bank";
-				activity.mainActivity.menuHandler[2] = intent;
+				activity.frameActivity.tabActivityIds[2] = "recharge_bank";
+				activity.frameActivity.tabIntents[2] = intent;
 
-				activity.mainActivity.currentView.setAnimation(SlideAnimations
+				activity.frameActivity.currentView.setAnimation(SlideAnimations
 						.getSlideOutLeft());
 				view2.startAnimation(SlideAnimations.getSlideOutRight());
 
 				// The frame holds one page at a time. Clear it before adding the new decor view,
 				// then record that view as currentView for the next switch.
-				activity.mainActivity.frameActivity.removeAllViews();
-				activity.mainActivity.frameActivity.addView(view2);
-				activity.mainActivity.currentView = view2;
+				activity.frameActivity.containerLayout.removeAllViews();
+				activity.frameActivity.containerLayout.addView(view2);
+				activity.frameActivity.currentView = view2;
 			} catch (Exception exception) {
 				System.gc();
 				Toast.makeText(activity, R.string.memory, 1).show();
 			}
 		} else if (this.rechargeButton.isChecked()) {
 			try {
-				activity.mainActivity.tabButton.setChecked(true);
+				activity.frameActivity.tabButton.setChecked(true);
 				Intent intent = new Intent(activity, RechargeActivity.class);
 
 				intent.setFlags(0x4000000);
-				LocalActivityManager localActivityManager = activity.mainActivity.navigator;
+				LocalActivityManager localActivityManager = activity.frameActivity.activityManager;
 				String s = "recharge";
 				Window window = localActivityManager.startActivity(s, intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[2] = "recharge";
-				activity.mainActivity.menuHandler[2] = new Intent(activity, RechargeActivity.class);
+				activity.frameActivity.tabActivityIds[2] = "recharge";
+				activity.frameActivity.tabIntents[2] = new Intent(activity, RechargeActivity.class);
 
-				activity.mainActivity.currentView.startAnimation(SlideAnimations
+				activity.frameActivity.currentView.startAnimation(SlideAnimations
 						.getSlideOutLeft());
 				view2.startAnimation(SlideAnimations.getSlideOutRight());
 
-				activity.mainActivity.frameActivity.removeAllViews();
-				activity.mainActivity.frameActivity.addView(view2);
-				activity.mainActivity.currentView = view2;
+				activity.frameActivity.containerLayout.removeAllViews();
+				activity.frameActivity.containerLayout.addView(view2);
+				activity.frameActivity.currentView = view2;
 			} catch (Exception exception) {
 				System.gc();
 				Toast.makeText(activity, R.string.memory, 1).show();
@@ -100,30 +100,30 @@ final class RechargeTypeClickListener implements View.OnClickListener {
 		} else if (this.realNameButton.isChecked()) {
 			String n = "";
 
-			if (HandheldContext.q != null && CommonUtils.isMobileNumber(HandheldContext.q)) {
-				n = HandheldContext.q;
+			if (HandheldContext.loginAccNbr != null && CommonUtils.isMobileNumber(HandheldContext.loginAccNbr)) {
+				n = HandheldContext.loginAccNbr;
 			}
 
 			try {
-				activity.mainActivity.tabButton.setChecked(true);
+				activity.frameActivity.tabButton.setChecked(true);
 				Intent intent = new Intent(activity, RechargeShiActivity.class);
 
 				intent.setFlags(0x4000000);
 				intent.putExtra("topupNum", n);
-				LocalActivityManager localActivityManager = activity.mainActivity.navigator;
+				LocalActivityManager localActivityManager = activity.frameActivity.activityManager;
 				String s = "recharge_bank_shiming";
 				Window window = localActivityManager.startActivity(s, intent);
 				View view2 = window.getDecorView();
-				activity.mainActivity.tags[2] = "recharge_bank_shiming";
-				activity.mainActivity.menuHandler[2] = intent;
+				activity.frameActivity.tabActivityIds[2] = "recharge_bank_shiming";
+				activity.frameActivity.tabIntents[2] = intent;
 
-				activity.mainActivity.currentView.setAnimation(SlideAnimations
+				activity.frameActivity.currentView.setAnimation(SlideAnimations
 						.getSlideOutLeft());
 				view2.startAnimation(SlideAnimations.getSlideOutRight());
 
-				activity.mainActivity.frameActivity.removeAllViews();
-				activity.mainActivity.frameActivity.addView(view2);
-				activity.mainActivity.currentView = view2;
+				activity.frameActivity.containerLayout.removeAllViews();
+				activity.frameActivity.containerLayout.addView(view2);
+				activity.frameActivity.currentView = view2;
 			} catch (Exception exception) {
 				System.gc();
 				Toast.makeText(activity, R.string.memory, 1).show();

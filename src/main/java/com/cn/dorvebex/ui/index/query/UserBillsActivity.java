@@ -97,7 +97,7 @@ public class UserBillsActivity extends SecondePageParentActivity {
         } else {
             Intent userBillsIntent = new Intent(this, QueryIndexActivity.class);
             Window userBillsWindow;
-            if (HandheldContext.busiQueryFlag.equals("false")) {
+            if (HandheldContext.enterpriseUser.equals("false")) {
                 userBillsWindow = frameActivity5.activityManager.startActivity("query_index", userBillsIntent);
                 frameActivity5.tabActivityIds[1] = "query_index";
             } else {
@@ -160,9 +160,9 @@ public class UserBillsActivity extends SecondePageParentActivity {
         sixthLoading = findViewById(R.id.sixth_loading);
 
         queryDisabled = CommonUtils.isMorningPeriod();
-        // HandheldContext.timeMillis is a string of epoch milliseconds. It is formatted as yyyyMM
+        // HandheldContext.systemTime is a string of epoch milliseconds. It is formatted as yyyyMM
         // to give the reference month for the six month entries.
-        months = CommonUtils.getRecentMonthsAfter(new SimpleDateFormat("yyyyMM").format(new Date(Long.valueOf(HandheldContext.timeMillis))));
+        months = CommonUtils.getRecentMonthsAfter(new SimpleDateFormat("yyyyMM").format(new Date(Long.valueOf(HandheldContext.systemTime))));
 
         firstTime.setText((String)((Map)months.get(0)).get("date"));
         secondTime.setText((String)((Map)months.get(1)).get("date"));
@@ -406,7 +406,7 @@ public class UserBillsActivity extends SecondePageParentActivity {
             viewState.setParams(params);
             viewState.setActivity(this);
 
-            HandheldContext.requestData(viewState);
+            HandheldContext.addItem(viewState);
         }
     }
 
@@ -552,7 +552,7 @@ public class UserBillsActivity extends SecondePageParentActivity {
                 	((ImageView)view.findViewById(R.id.user_bill_content_title2_lineimageView)).setVisibility(8);
 				}
 
-                ((TextView)view.findViewById(R.id.user_bill_phoneNumber)).setText("手机:" + HandheldContext.phoneNumber);
+                ((TextView)view.findViewById(R.id.user_bill_phoneNumber)).setText("手机:" + HandheldContext.loginAccNbr);
 
                 TextView allCountText = (TextView)view.findViewById(R.id.user_bill_totaltitle);
                 TextPaint allCountTextPaint = allCountText.getPaint();
@@ -565,9 +565,9 @@ public class UserBillsActivity extends SecondePageParentActivity {
                     // The amount is rounded to two decimals. For example, "12.345" becomes 1234.5,
                     // then 1235, then 12.35. If parsing fails, the busy text is shown and allCount
                     // keeps its previous value.
-                    float count = Math.round(Float.parseFloat(bills.getAmount()) * 100) / 100.0F;
+                    float count = Math.round(Float.parseFloat(bills.getSubtitle()) * 100) / 100.0F;
                     allCountTextCount.setText(count + "");
-                    allCount = count;
+                    allCount += count;
                 } catch (Exception e) {
                     allCountTextCount.setText("系统繁忙");
                 }

@@ -27,7 +27,7 @@ final class AdapterConfirmListener implements
 		// Replaces the adapter's dialog so getProgressDialog returns the one now on screen.
 		this.clickListener.adapter.progressDialog = ProgressDialog
 				.show(this.clickListener.adapter.context, "", "积分兑换中，请稍候...");
-		params.put("accNbr", HandheldContext.accountNumber);
+		params.put("accNbr", HandheldContext.loginAccNbr);
 		params.put("cityCode", HandheldContext.cityCode);
 		params
 				.put(
@@ -42,6 +42,6 @@ final class AdapterConfirmListener implements
 		// Overwrites the previous exchange's params on the shared request, so only the latest
 		// values are sent.
 		this.clickListener.adapter.request.setParams(params);
-		HandheldContext.sendRequest(this.clickListener.adapter.request);
+		HandheldContext.addItem(this.clickListener.adapter.request);
 	}
 }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Lists the goods that can be exchanged for points. onCreate sends request 316 for the goods list
- * and request 2003 for the current points. Each reply reaches onMessage with its request number as
+ * and request 2003 for the current points. Each reply reaches dispatchHookEvent with its request number as
  * the first element.
  */
 public class ExchangeActivity extends SecondePageParentActivity {
@@ -108,7 +108,7 @@ public class ExchangeActivity extends SecondePageParentActivity {
 	}
 	
 	@Override
-	public final void onMessage(final Object... paramArrayOfObject) {
+	public final void dispatchHookEvent(final Object... paramArrayOfObject) {
 		// The goods list has arrived. The adapter's ViewState carries index 321, so replies to an
 		// exchange come back under 321.
 		if (paramArrayOfObject[0].equals(Integer.valueOf(316))) {
@@ -138,22 +138,22 @@ public class ExchangeActivity extends SecondePageParentActivity {
 					ViewState localViewState3 = new ViewState();
 					localViewState3.setIndex(Integer.valueOf(2003));
 					localViewState3.setActivity(this);
-					HandheldContext.submitRequest(localViewState3);
+					HandheldContext.addItem(localViewState3);
 				}
 		}
-		// Points reply. It shows "系统繁忙" when HandheldContext.serverBusy is set, otherwise
-		// HandheldContext.currentIntegral.
+		// Points reply. It shows "系统繁忙" when HandheldContext.scoreFailed is set, otherwise
+		// HandheldContext.scoreResult.
 		if(paramArrayOfObject[0].equals(2003)){
 			progressBar.setVisibility(View.GONE);
 			TextView server = ((TextView)findViewById(R.id.nowInteger));
 			server.setVisibility(View.VISIBLE);
-			if(HandheldContext.serverBusy)
+			if(HandheldContext.scoreFailed)
 				server.setText("系统繁忙");
 			else
-			    server.setText(HandheldContext.currentIntegral);
+			    server.setText(HandheldContext.scoreResult);
 		}
 		
-		super.onMessage(paramArrayOfObject);
+		super.dispatchHookEvent(paramArrayOfObject);
 	}
 	@Override
 	protected final void onBackClicked() {
@@ -192,7 +192,7 @@ public class ExchangeActivity extends SecondePageParentActivity {
 		ViewState localViewState=new ViewState();
 		localViewState.setActivity(this);
 		localViewState.setIndex(Integer.valueOf(316));
-		HandheldContext.submitRequest(localViewState);
+		HandheldContext.addItem(localViewState);
 		// This dialog is closed by the 316 reply or by onHookEvent.
 		progressDialog10 = ProgressDialog.show(ExchangeActivity.this, "", "数据加载中，请稍候...");
 		super.setupSecondaryHeader("积分兑换",
@@ -202,7 +202,7 @@ public class ExchangeActivity extends SecondePageParentActivity {
 		ViewState qw = new ViewState();
 		qw.setIndex(2003);
 		qw.setActivity(this);
-		HandheldContext.submitRequest(qw);
+		HandheldContext.addItem(qw);
 		MobclickAgent.onError(this);
 	}
 

@@ -30,8 +30,8 @@ final class ExchangeConfirmListener implements DialogInterface.OnClickListener {
     	HashMap params = new HashMap();
 		// Stored on the activity so its reply handler can dismiss it, and shown before the request
 		// is sent.
-		itemListener.exchangeActivity.progressDialog = ProgressDialog.show(itemListener.exchangeActivity, "", "积分兑换中，请稍候...");
-		params.put("accNbr", HandheldContext.accountNumber);
+		itemListener.exchangeActivity.progressDialog10 = ProgressDialog.show(itemListener.exchangeActivity, "", "积分兑换中，请稍候...");
+		params.put("accNbr", HandheldContext.loginAccNbr);
 		params.put("cityCode", HandheldContext.cityCode);
 		// The item map must contain goodsCode and smallCategory; toString on a missing key throws
 		// NullPointerException.
@@ -42,6 +42,6 @@ final class ExchangeConfirmListener implements DialogInterface.OnClickListener {
 		request.setActivity(itemListener.exchangeActivity);
 		request.setIndex(321);
 		request.setParams(params);
-		HandheldContext.sendRequest(request);
+		HandheldContext.addItem(request);
     }
 }

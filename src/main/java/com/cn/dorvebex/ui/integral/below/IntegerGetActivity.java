@@ -47,7 +47,7 @@ public class IntegerGetActivity extends SecondePageParentActivity{
 	 * All replies are ignored, including the one for request 2012120401 sent in onCreate.
 	 */
 	@Override
-	public final void onMessage(Object... paramArrayOfObject)
+	public final void dispatchHookEvent(Object... paramArrayOfObject)
 	{
 	}
 	
@@ -123,6 +123,6 @@ public class IntegerGetActivity extends SecondePageParentActivity{
 		ViewState localViewState = new ViewState();
 		localViewState.setActivity(this);
 		localViewState.setIndex(2012120401);
-		HandheldContext.submitRequest(localViewState);
+		HandheldContext.addItem(localViewState);
 	}
 }

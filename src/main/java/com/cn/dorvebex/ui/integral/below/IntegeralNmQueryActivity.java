@@ -67,7 +67,7 @@ public class IntegeralNmQueryActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	public final void onMessage(Object... paramArrayOfObject) {
+	public final void dispatchHookEvent(Object... paramArrayOfObject) {
 		// paramArrayOfObject[1] must be a List of HashMaps. Each map's "ACC_NBR" value is itself a
 		// map holding the number under "ACC_NBR". An empty list adds no rows. Rows are appended
 		// and earlier ones are never cleared.
@@ -91,7 +91,7 @@ public class IntegeralNmQueryActivity extends SecondePageParentActivity {
 			// Row height is fixed in pixels for known screen sizes, for example 50 px for
 			// "480X800". For any other size, no params are set here and the container's defaults
 			// apply.
-			String widthAndHight = HandheldContext.screenSize;
+			String widthAndHight = HandheldContext.screenResolution;
 			if(widthAndHight.equals("240X320")){
 				mainLayout.setLayoutParams(new ViewGroup.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,25)));
 			}else if(widthAndHight.equals("320X480")){
@@ -108,7 +108,7 @@ public class IntegeralNmQueryActivity extends SecondePageParentActivity {
 		}}
 		// The dialog is closed whether or not any rows were added.
 		progressDialog11.dismiss();
-		super.onMessage(paramArrayOfObject);
+		super.dispatchHookEvent(paramArrayOfObject);
 	}
 
 	@Override
@@ -132,11 +132,11 @@ public class IntegeralNmQueryActivity extends SecondePageParentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		// HandheldContext.serverTime must be a numeric millisecond string, or Long.valueOf throws.
+		// HandheldContext.systemTime must be a numeric millisecond string, or Long.valueOf throws.
 		// The list must hold at least six months, or building dates fails.
 		List<Map<String, Object>> dateList = CommonUtils
 				.getRecentMonthsBefore(new SimpleDateFormat("yyyyMM")
-						.format(new Date(Long.valueOf(HandheldContext.serverTime))));
+						.format(new Date(Long.valueOf(HandheldContext.systemTime))));
 		String[] dates = { dateList.get(0).get("date").toString(),
 				dateList.get(1).get("date").toString(),
 				dateList.get(2).get("date").toString(),

@@ -60,7 +60,7 @@ public class IntegeralQueryDeatialActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	public final void onDataLoaded(Object... data) {
+	public final void dispatchHookEvent(Object... data) {
 		consumeLayout = (LinearLayout) findViewById(R.id.integralConsumeId);
 		// Each row maps a field name to an inner map holding the value under the same key, e.g.
 		// row.get("offer_name").get("offer_name"). Index 1 must hold that list, or the cast or a
@@ -90,31 +90,31 @@ public class IntegeralQueryDeatialActivity extends SecondePageParentActivity {
 						.inflate(R.layout.integrallayout, null);
 				layout.setPadding(5, 5, 5, 5);
 				// row height depends on the screen resolution
-				if (HandheldContext.screenSize.equals("240X320")) {
+				if (HandheldContext.screenResolution.equals("240X320")) {
 					layout
 							.setLayoutParams(new ViewGroup.LayoutParams(
 									new ViewGroup.LayoutParams(
 											LinearLayout.LayoutParams.FILL_PARENT,
 											85)));
-				} else if (HandheldContext.screenSize.equals("320X480")) {
+				} else if (HandheldContext.screenResolution.equals("320X480")) {
 					layout
 							.setLayoutParams(new ViewGroup.LayoutParams(
 									new ViewGroup.LayoutParams(
 											LinearLayout.LayoutParams.FILL_PARENT,
 											110)));
-				} else if (HandheldContext.screenSize.equals("480X800")) {
+				} else if (HandheldContext.screenResolution.equals("480X800")) {
 					layout
 							.setLayoutParams(new ViewGroup.LayoutParams(
 									new ViewGroup.LayoutParams(
 											LinearLayout.LayoutParams.FILL_PARENT,
 											160)));
-				} else if (HandheldContext.screenSize.equals("480X854")) {
+				} else if (HandheldContext.screenResolution.equals("480X854")) {
 					layout
 							.setLayoutParams(new ViewGroup.LayoutParams(
 									new ViewGroup.LayoutParams(
 											LinearLayout.LayoutParams.FILL_PARENT,
 											160)));
-				} else if (HandheldContext.screenSize.equals("640X960")) {
+				} else if (HandheldContext.screenResolution.equals("640X960")) {
 					layout
 							.setLayoutParams(new ViewGroup.LayoutParams(
 									new ViewGroup.LayoutParams(
@@ -126,7 +126,7 @@ public class IntegeralQueryDeatialActivity extends SecondePageParentActivity {
 			}
 		}
 		progressDialog.dismiss();
-		super.onDataLoaded(data);
+		super.dispatchHookEvent(data);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class IntegeralQueryDeatialActivity extends SecondePageParentActivity {
 		// Builds the spinner from the current month as six-digit yyyyMM in the device time zone.
 		// currentTime must be a numeric millisecond string or Long.valueOf throws.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMM");
-		Date date = new Date(Long.valueOf(HandheldContext.currentTime));
+		Date date = new Date(Long.valueOf(HandheldContext.systemTime));
 		String dateString = simpleDateFormat.format(date);
 		List<Map> dateList = CommonUtils.getRecentMonthsAfter(dateString);
 		// Reads exactly six entries, so the list must hold at least six maps, each with a non-null

@@ -35,7 +35,7 @@ final class IntegralDetailQueryClickListener implements View.OnClickListener {
 				.put("endDate", this.activity.dateSpinner.getSelectedItem().toString().replace("年", "").replace("月", ""));
 		params.put("type", "1");
 		request.setParams(params);
-		HandheldContext.sendRequest(request);
+		HandheldContext.addItem(request);
 		this.activity.consumeLayout = ((LinearLayout) this.activity
 				.findViewById(R.id.integralConsumeId));
 		// Any exception while clearing old results is ignored and the query still proceeds.

@@ -35,7 +35,7 @@ final class IntegralQueryClickListener implements View.OnClickListener {
 				.put("endDate", this.activity.dateSpinner.getSelectedItem().toString().replace("年", "").replace("月", ""));
 		params.put("type", "1");
 		request.setParams(params);
-		HandheldContext.sendRequest(request);
+		HandheldContext.addItem(request);
 		this.activity.consumeLayout = ((LinearLayout) this.activity
 				.findViewById(R.id.integralConsumeId));
 		// Any exception while clearing old results is ignored and the query still proceeds.
@@ -46,8 +46,8 @@ final class IntegralQueryClickListener implements View.OnClickListener {
 		((TextView) this.activity.findViewById(R.id.querynm)).setText(this.activity.dateSpinner.getSelectedItem().toString());
 
 		// A new dialog on every click, stored on the activity so its reply handler can dismiss it.
-		this.activity.progressDialog = new ProgressDialog(this.activity);
-		this.activity.progressDialog.setMessage("数据获取中,请稍候...");
-		this.activity.progressDialog.show();
+		this.activity.progressDialog11 = new ProgressDialog(this.activity);
+		this.activity.progressDialog11.setMessage("数据获取中,请稍候...");
+		this.activity.progressDialog11.show();
 	}
 }

@@ -48,7 +48,7 @@ public class MonthIntegeralQueryActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	public final void onDataLoaded(Object... data) {
+	public final void dispatchHookEvent(Object... data) {
 		consumeLayout = (LinearLayout) findViewById(R.id.integralConsumeId);
 		// Same row shape as the other queries: row.get(key).get(key). The list must sit at index
 		// 1.
@@ -81,23 +81,23 @@ public class MonthIntegeralQueryActivity extends SecondePageParentActivity {
 						.inflate(R.layout.integrallayout, null);
 				layout.setPadding(5, 5, 5, 5);
 				// row height depends on the screen resolution
-				if (HandheldContext.screenSize.equals("240X320")) {
+				if (HandheldContext.screenResolution.equals("240X320")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 75)));
-				} else if (HandheldContext.screenSize.equals("320X480")) {
+				} else if (HandheldContext.screenResolution.equals("320X480")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 95)));
-				} else if (HandheldContext.screenSize.equals("480X800")) {
+				} else if (HandheldContext.screenResolution.equals("480X800")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 135)));
-				} else if (HandheldContext.screenSize.equals("480X854")) {
+				} else if (HandheldContext.screenResolution.equals("480X854")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 135)));
-				} else if (HandheldContext.screenSize.equals("640X960")) {
+				} else if (HandheldContext.screenResolution.equals("640X960")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 165)));
@@ -107,7 +107,7 @@ public class MonthIntegeralQueryActivity extends SecondePageParentActivity {
 			}
 		}
 		progressDialog.dismiss();
-		super.onDataLoaded(data);
+		super.dispatchHookEvent(data);
 	}
 
 	@Override
@@ -139,14 +139,14 @@ public class MonthIntegeralQueryActivity extends SecondePageParentActivity {
 		frameActivity = (FrameActivity) getParent();
 		consumeLayout = (LinearLayout) findViewById(R.id.integralConsumeId);
 		
-		// The dialog is created before dispatch, because both onDataLoaded and onHookEvent dismiss
+		// The dialog is created before dispatch, because both dispatchHookEvent and onHookEvent dismiss
 		// it.
 		progressDialog = ProgressDialog
 				.show(this, "", "正在加载，请稍候...");
 		ViewState viewState = new ViewState();
 		viewState.setIndex(106);
 		viewState.setActivity(MonthIntegeralQueryActivity.this);
-		HandheldContext.dispatch(viewState);
+		HandheldContext.addItem(viewState);
 		MobclickAgent.onError(this);
 	}
 

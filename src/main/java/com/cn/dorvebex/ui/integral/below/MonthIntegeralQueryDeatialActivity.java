@@ -55,7 +55,7 @@ public class MonthIntegeralQueryDeatialActivity extends SecondePageParentActivit
 	}
 
 	@Override
-	public final void onDataLoaded(Object... data) {
+	public final void dispatchHookEvent(Object... data) {
 		consumeLayout = (LinearLayout) findViewById(R.id.integralConsumeId);
 		// Rows use the nested shape row.get(key).get(key). Here the keys are scoreName and
 		// scoreValue, and the list sits at index 1.
@@ -78,23 +78,23 @@ public class MonthIntegeralQueryDeatialActivity extends SecondePageParentActivit
 						.inflate(R.layout.integrallayout, null);
 				layout.setPadding(5, 5, 5, 5);
 				// row height depends on the screen resolution
-				if (HandheldContext.screenSize.equals("240X320")) {
+				if (HandheldContext.screenResolution.equals("240X320")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 60)));
-				} else if (HandheldContext.screenSize.equals("320X480")) {
+				} else if (HandheldContext.screenResolution.equals("320X480")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 80)));
-				} else if (HandheldContext.screenSize.equals("480X800")) {
+				} else if (HandheldContext.screenResolution.equals("480X800")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 115)));
-				} else if (HandheldContext.screenSize.equals("480X854")) {
+				} else if (HandheldContext.screenResolution.equals("480X854")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 115)));
-				} else if (HandheldContext.screenSize.equals("640X960")) {
+				} else if (HandheldContext.screenResolution.equals("640X960")) {
 					layout.setLayoutParams(new ViewGroup.LayoutParams(
 							new ViewGroup.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 140)));
@@ -104,7 +104,7 @@ public class MonthIntegeralQueryDeatialActivity extends SecondePageParentActivit
 			}
 		}
 		progressDialog.dismiss();
-		super.onDataLoaded(data);
+		super.dispatchHookEvent(data);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class MonthIntegeralQueryDeatialActivity extends SecondePageParentActivit
 		// The spinner lists months counted back from the current yyyyMM. currentTime must parse as
 		// a long of milliseconds.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMM");
-		Date date = new Date(Long.valueOf(HandheldContext.currentTime));
+		Date date = new Date(Long.valueOf(HandheldContext.systemTime));
 		String dateString = simpleDateFormat.format(date);
 
 		List<Map> dateList = CommonUtils.getRecentMonthsBefore(dateString);

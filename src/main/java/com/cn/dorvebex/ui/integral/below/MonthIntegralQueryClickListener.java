@@ -35,7 +35,7 @@ final class MonthIntegralQueryClickListener implements View.OnClickListener {
 		params
 				.put("endDate", this.activity.dateSpinner.getSelectedItem().toString().replace("年", "").replace("月", ""));
 		request.setParams(params);
-		HandheldContext.sendRequest(request);
+		HandheldContext.addItem(request);
 		this.activity.consumeLayout = ((LinearLayout) this.activity
 				.findViewById(R.id.integralConsumeId));
 		// Any exception while clearing old results is ignored and the query still proceeds.

@@ -37,7 +37,7 @@ public class UsableIntegralActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	public final void onDataLoaded(Object... data) {
+	public final void dispatchHookEvent(Object... data) {
 		IntegralInfo integralInfo = (IntegralInfo) data[1];
 		LinearLayout layout = (LinearLayout) this.findViewById(R.id.integralLayout);// 积分层布局
 		TextView text = (TextView) this.findViewById(R.id.integralId);// 积分文本
@@ -55,7 +55,7 @@ public class UsableIntegralActivity extends SecondePageParentActivity {
 		// visibility.
 		layout.setVisibility(View.VISIBLE);
 		progressDialog.dismiss();
-		super.onDataLoaded(data);
+		super.dispatchHookEvent(data);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class UsableIntegralActivity extends SecondePageParentActivity {
 		ViewState viewState = new ViewState();
 		viewState.setActivity(UsableIntegralActivity.this);
 		viewState.setIndex(101);
-		HandheldContext.dispatch(viewState);
+		HandheldContext.addItem(viewState);
 		MobclickAgent.onError(this);
 	}
 

@@ -31,7 +31,7 @@ final class YearConsumeClickListener
     localHashMap.put("date", this.activity.dateSpinner.getSelectedItem().toString().replace("年", "").replace("月", ""));
     localViewState.setParams(localHashMap);
     // The request is queued before the old rows are cleared and the dialog shown.
-    HandheldContext.addTask(localViewState);
+    HandheldContext.addItem(localViewState);
     this.activity.integralConsumeLayout = ((LinearLayout)this.activity.findViewById(R.id.integralConsumeId));
     try
     {
@@ -41,8 +41,8 @@ final class YearConsumeClickListener
     catch (Exception localException)
     {
     }
-    this.activity.progressDialog15 = new ProgressDialog(this.activity);
-    this.activity.progressDialog15.setMessage("数据获取中,请稍候...");
-    this.activity.progressDialog15.show();
+    this.activity.progressDialog = new ProgressDialog(this.activity);
+    this.activity.progressDialog.setMessage("数据获取中,请稍候...");
+    this.activity.progressDialog.show();
   }
 }

@@ -91,7 +91,7 @@ public class YearIntegralActivity extends SecondePageParentActivity {
 		ViewState request = new ViewState();
 		request.setActivity(YearIntegralActivity.this);
 		request.setIndex(102);
-		HandheldContext.sendRequest(request);
+		HandheldContext.addItem(request);
 		MobclickAgent.onError(this);
 	}
 	

@@ -95,9 +95,9 @@ public class YearIntegralConsumeActivity extends SecondePageParentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// HandheldContext.currentTime must be a decimal millisecond count; anything else throws
+		// HandheldContext.systemTime must be a decimal millisecond count; anything else throws
 		// NumberFormatException. The month is passed on as six yyyyMM digits.
-		List list=CommonUtils.getRecentMonthsAfter(new SimpleDateFormat("yyyyMM").format(new Date(Long.valueOf(HandheldContext.currentTime))));
+		List list=CommonUtils.getRecentMonthsAfter(new SimpleDateFormat("yyyyMM").format(new Date(Long.valueOf(HandheldContext.systemTime))));
 		// getRecentMonthsAfter must return at least six entries; only the first six become spinner
 		// options.
 		String[] yearcz=new String[] {(((Map)list.get(0)).get("date")).toString(),(((Map)list.get(1)).get("date")).toString(),(((Map)list.get(2)).get("date")).toString(),(((Map)list.get(3)).get("date")).toString(),(((Map)list.get(4)).get("date")).toString(),(((Map)list.get(5)).get("date")).toString()};

@@ -23,9 +23,9 @@ import com.cn.dorvebex.R;
       // swaps the views. Any failure is printed and shown as the memory toast.
       try
       {
-      View view = adapter.activity.frameActivity.pendingFlag.startActivity("cost_remind_second_page", adapter.activity.setIntent).getDecorView();
-      adapter.activity.frameActivity.pageNames[0] = "cost_remind_second_page";
-      adapter.activity.frameActivity.menuHandler[0] = adapter.activity.setIntent;
+      View view = adapter.activity.frameActivity.activityManager.startActivity("cost_remind_second_page", adapter.activity.setIntent).getDecorView();
+      adapter.activity.frameActivity.tabActivityIds[0] = "cost_remind_second_page";
+      adapter.activity.frameActivity.tabIntents[0] = adapter.activity.setIntent;
       adapter.activity.switchView(adapter.activity.frameActivity.currentView, view);
       System.gc();
       return;

@@ -41,12 +41,12 @@ final class ConfirmRequestListener implements DialogInterface.OnClickListener
         viewstate.setIndex(201206271);
         viewstate.setActivity(confirmListener.activity);
         HashMap hashmap = new HashMap();
-        hashmap.put("accnbr", HandheldContext.accNbr);
+        hashmap.put("accnbr", HandheldContext.loginAccNbr);
         hashmap.put("citycode", HandheldContext.cityCode);
         hashmap.put("key",confirmListener.activity.key);
         hashmap.put("nowyetamout",confirmListener.activity.pendingText);
         hashmap.put("desc", "111");
         viewstate.setParams(hashmap);
-        HandheldContext.submit(viewstate);
+        HandheldContext.addItem(viewstate);
     }
 }

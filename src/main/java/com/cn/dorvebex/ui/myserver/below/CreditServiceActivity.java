@@ -236,25 +236,25 @@ public class CreditServiceActivity extends SecondePageParentActivity{
 	
 	@Override
 	protected final void onBackClicked() {
-		// The server page goes into slot 5. Both views get their slide animation before the
+		// The server page goes into slot 0. Both views get their slide animation before the
 		// container swap, and this activity is destroyed only after the container holds the new
 		// view.
 		Intent intent = new Intent(this,MyServerActivity.class);
-		LocalActivityManager lam = ActivityNavigator.navigator;
+		LocalActivityManager lam = frameActivity.activityManager;
 		Window w = lam.startActivity("my_server_activity", intent);
 		View view = w.getDecorView();
-		ActivityNavigator.pageIds[5] = "my_server_activity";
-		ActivityNavigator.pageIntents[5] = intent;
-		ActivityNavigator.currentView.startAnimation(SlideAnimations.getSlideInRight());
+		frameActivity.tabActivityIds[0] = "my_server_activity";
+		frameActivity.tabIntents[0] = intent;
+		frameActivity.currentView.startAnimation(SlideAnimations.getSlideInRight());
 		view.startAnimation(SlideAnimations.getSlideInLeft());
 		
-		ActivityNavigator.container.removeAllViews();
-		ActivityNavigator.container.addView(view);
-		ActivityNavigator.currentView = view;
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(view);
+		frameActivity.currentView = view;
 		/**
 		 * 销毁该Activity
 		 */
-		ActivityNavigator.navigator.destroyActivity("credit_service", true);
+		frameActivity.activityManager.destroyActivity("credit_service", true);
 	}
 	  
 	@Override

@@ -102,18 +102,18 @@ public class CrossUpCardActivity extends SecondePageParentActivity {
 			// With FLAG_ACTIVITY_CLEAR_TOP, LocalActivityManager destroys any live
 			// "cross_upcardhall" page and starts a new one, so the new extras take effect.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    	LocalActivityManager lam = ActivityNavigator.navigator;
+	    	LocalActivityManager lam = frameActivity.activityManager;
 	    	Window w = lam.startActivity("cross_upcardhall", intent);
 	    	View view = w.getDecorView();
 	    	// Cross-area pages and the server page all share slot 0 here.
-	    	ActivityNavigator.pageIds[0] = "cross_upcardhall";
-	    	ActivityNavigator.pageIntents[0] = intent;
-	    	ActivityNavigator.currentView.startAnimation(SlideAnimations.getSlideOutLeft());
+	    	frameActivity.tabActivityIds[0] = "cross_upcardhall";
+	    	frameActivity.tabIntents[0] = intent;
+	    	frameActivity.currentView.startAnimation(SlideAnimations.getSlideOutLeft());
 	    	view.startAnimation(SlideAnimations.getSlideOutRight());
-	    	ActivityNavigator.container.removeAllViews();
-	    	ActivityNavigator.container.addView(view);
+	    	frameActivity.containerLayout.removeAllViews();
+	    	frameActivity.containerLayout.addView(view);
 	    	//记录下当前View
-	    	ActivityNavigator.currentView = view;
+	    	frameActivity.currentView = view;
 		}
 		
 	}
@@ -152,23 +152,23 @@ public class CrossUpCardActivity extends SecondePageParentActivity {
 	@Override
 	protected final void onBackClicked() {
 		Intent intent = new Intent(this,MyServerActivity.class);
-		LocalActivityManager lam = ActivityNavigator.navigator;
+		LocalActivityManager lam = frameActivity.activityManager;
 		Window w = lam.startActivity("my_server_activity", intent);
 		View view = w.getDecorView();
 		// Back from this page puts the server page into slot 0 and destroys this page after the
 		// container swap.
-		ActivityNavigator.pageIds[0] = "my_server_activity";
-		ActivityNavigator.pageIntents[0] = intent;
-		ActivityNavigator.currentView.startAnimation(SlideAnimations.getSlideInRight());
+		frameActivity.tabActivityIds[0] = "my_server_activity";
+		frameActivity.tabIntents[0] = intent;
+		frameActivity.currentView.startAnimation(SlideAnimations.getSlideInRight());
 		view.startAnimation(SlideAnimations.getSlideInLeft());
 		
-		ActivityNavigator.container.removeAllViews();
-		ActivityNavigator.container.addView(view);
-		ActivityNavigator.currentView = view;
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(view);
+		frameActivity.currentView = view;
 		/**
 		 * 销毁该Activity
 		 */
-		ActivityNavigator.navigator.destroyActivity("cross_upcard", true);
+		frameActivity.activityManager.destroyActivity("cross_upcard", true);
 	}
 	  
 	@Override

@@ -65,23 +65,23 @@ public class CrossUpCardHallActivity extends SecondePageParentActivity {
 	@Override
 	protected final void onBackClicked() {
 		Intent intent = new Intent(this,CrossUpCardActivity.class);
-		LocalActivityManager lam = ActivityNavigator.navigator;
+		LocalActivityManager lam = frameActivity.activityManager;
 		Window w = lam.startActivity("cross_upcard", intent);
 		View view = w.getDecorView();
 		// Back returns to the district page in slot 0, and this hall page is destroyed after the
 		// swap.
-		ActivityNavigator.pageIds[0] = "cross_upcard";
-		ActivityNavigator.pageIntents[0] = intent;
-		ActivityNavigator.currentView.startAnimation(SlideAnimations.getSlideInRight());
+		frameActivity.tabActivityIds[0] = "cross_upcard";
+		frameActivity.tabIntents[0] = intent;
+		frameActivity.currentView.startAnimation(SlideAnimations.getSlideInRight());
 		view.startAnimation(SlideAnimations.getSlideInLeft());
 		
-		ActivityNavigator.container.removeAllViews();
-		ActivityNavigator.container.addView(view);
-		ActivityNavigator.currentView = view;
+		frameActivity.containerLayout.removeAllViews();
+		frameActivity.containerLayout.addView(view);
+		frameActivity.currentView = view;
 		/**
 		 * 销毁该Activity
 		 */
-		ActivityNavigator.navigator.destroyActivity("cross_upcardhall", true);
+		frameActivity.activityManager.destroyActivity("cross_upcardhall", true);
 	}
 	  
 	@Override

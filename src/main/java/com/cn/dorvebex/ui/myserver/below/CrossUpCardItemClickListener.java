@@ -32,7 +32,7 @@ final class CrossUpCardItemClickListener implements android.widget.AdapterView.O
         	ViewState localIconViewState1 = new ViewState();
 			localIconViewState1.setIndex(201206212);
 			localIconViewState1.setActivity(activity);
-			HandheldContext.addTask(localIconViewState1);
+			HandheldContext.addItem(localIconViewState1);
         } else {
 	        Toast.makeText(activity, "操作失败，请检查网络链接...", Toast.LENGTH_LONG).show();
         }

@@ -34,7 +34,7 @@ import com.cn.dorvebex.util.CommonUtils;
 	          
 	    	  // The code is looked up from the name shown in citySpinner, not from position i.
 	    	  // selectedCity is static, so every CrossUpCardActivity shares it.
-	    	  CrossUpCardActivity.selectedCity = CityRegistry.findCityByName(activity.citySpinner.getSelectedItem().toString()).getCode();
+	    	  CrossUpCardActivity.selectedCity = CityRegistry.findCityByName(activity.citySpinner.getSelectedItem().toString()).getCityCode();
 	          // Without a network the code is still recorded, but no request goes out and the list
 	          // is left as it is.
 	          if(CommonUtils.isNetworkConnected(activity))
@@ -43,7 +43,7 @@ import com.cn.dorvebex.util.CommonUtils;
 	              viewstate.setIndex(20120621);
 	              viewstate.setActivity(activity);
 	           
-	              HandheldContext.submit(viewstate);
+	              HandheldContext.addItem(viewstate);
 	              // The list is replaced by one blank row while new data loads, so rows for the
 	              // previous choice disappear.
 	              String as[] = {

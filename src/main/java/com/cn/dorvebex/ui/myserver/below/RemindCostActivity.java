@@ -37,11 +37,11 @@ import org.json.JSONObject;
     	   */
     	  public final void switchView(View view0, View view1)
     	  {
-    	    view0.startAnimation(SlideAnimations.outAnimation());
-    	    view1.startAnimation(SlideAnimations.inAnimation());
-    	    ActivityNavigator.container.removeAllViews();
-    	    ActivityNavigator.container.addView(view1);
-    	    ActivityNavigator.currentView = view1;
+    	    view0.startAnimation(SlideAnimations.getSlideOutLeft());
+    	    view1.startAnimation(SlideAnimations.getSlideOutRight());
+    	    frameActivity.containerLayout.removeAllViews();
+    	    frameActivity.containerLayout.addView(view1);
+    	    frameActivity.currentView = view1;
     	  }
     	  @Override
     	  protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ import org.json.JSONObject;
     		ViewState vs = new ViewState();
     		vs.setIndex(20120625);
     		vs.setActivity(this);
-    		HandheldContext.submit(vs);
+    		HandheldContext.addItem(vs);
     		findViewById(R.id.list_secondeId);
     		this. setupSecondaryHeader("消费提醒", R.drawable.remind_cost_icon_small);
     		setIntent = new Intent(this, RemindCostSetActivity.class);
@@ -103,8 +103,8 @@ import org.json.JSONObject;
 		// Back opens the server page through the navigator, then destroys the host's "feedback"
 		// activity.
 		Intent intent = new Intent(this, MyServerActivity.class);
-		ActivityNavigator.openPage("my_server_activity", intent ,true);	
-		ActivityNavigator.activityHost.destroyActivity("feedback",true);
+		frameActivity.startTab("my_server_activity", intent ,true);	
+		frameActivity.activityManager.destroyActivity("feedback",true);
 	}	
 	private void showMessage(String msg)
 	{
@@ -117,11 +117,11 @@ import org.json.JSONObject;
 	    Intent intent = new Intent(this, RemindCostActivity.class);
 	    // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP.
 	    intent.setFlags(0x4000000);
-	    Window window = ActivityNavigator.activityHost.startActivity("remind_cost_activity", intent);
+	    Window window = frameActivity.activityManager.startActivity("remind_cost_activity", intent);
 	    View view = window.getDecorView();
-	    ActivityNavigator.container.removeAllViews();
-	    ActivityNavigator.container.addView(view);
-	    ActivityNavigator.currentView = view;
+	    frameActivity.containerLayout.removeAllViews();
+	    frameActivity.containerLayout.addView(view);
+	    frameActivity.currentView = view;
 	  }
 	  
 	  /**
@@ -140,7 +140,7 @@ import org.json.JSONObject;
 	    {
 	        if(progressDialog17 != null)
 	        progressDialog17.dismiss();
-	        new AlertDialog.Builder(getParent()).setTitle("提示").setMessage(report).setNegativeButton("确认",new RemindCostNoticeListener(this)).create().show();
+	        new AlertDialog.Builder(getParent()).setTitle("提示").setMessage(report).setNegativeButton("确认",new RemindCostRefreshListener(this)).create().show();
 	    }
 	      break;
 

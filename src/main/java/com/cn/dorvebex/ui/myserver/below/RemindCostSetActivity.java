@@ -106,13 +106,13 @@ public class RemindCostSetActivity extends SecondePageParentActivity{
 	    	       // navigator treats it as that tab's entry. Any exception is caught and reported
 	    	       // with the R.string.memory toast.
 	    	       Intent intent = new Intent(this, RemindCostActivity.class);
-	    	   	   Window window= ActivityNavigator.activityHost.startActivity("cost_remind_second_page",intent);
+	    	   	   Window window= frameActivity.activityManager.startActivity("cost_remind_second_page",intent);
 	        	   View view = window.getDecorView();
-	               ActivityNavigator.tabNames[0] = "cost_remind_second_page";
-	               ActivityNavigator.pageIntents[0] = intent;
-	               ActivityNavigator.container.removeAllViews();
-	               ActivityNavigator.container.addView(view);
-	               ActivityNavigator.currentView = view;
+	               frameActivity.tabActivityIds[0] = "cost_remind_second_page";
+	               frameActivity.tabIntents[0] = intent;
+	               frameActivity.containerLayout.removeAllViews();
+	               frameActivity.containerLayout.addView(view);
+	               frameActivity.currentView = view;
 	               System.gc();
 	    	   	}catch(Exception e){
 	   			   e.printStackTrace();
@@ -166,9 +166,9 @@ public class RemindCostSetActivity extends SecondePageParentActivity{
         vs.setActivity(this);
         vs.setIndex(20120625);
         HashMap hm = new HashMap();        
-        hm.put("accNbr", HandheldContext.accNbr);
+        hm.put("accNbr", HandheldContext.loginAccNbr);
         vs.setParams(hm);  
-        HandheldContext.submit(vs);	
+        HandheldContext.addItem(vs);	
 				
 	  }
 	  public  View.OnClickListener onBackClickListener = new RemindCostSetNoOpListener(this);

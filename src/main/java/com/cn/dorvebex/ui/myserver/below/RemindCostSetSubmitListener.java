@@ -42,7 +42,7 @@ private final Bundle bundle;
   // entry. Attributes with no matching valve add nothing.
   if(activity.action.equals("1"))
   {
-  List arraylist1 = activity.costItem.getAttrList();
+  List arraylist1 = activity.serviceItem.getAttrList();
   for(int i = 0; i < arraylist1.size(); i++)
   {
           String footer = ((ItemGroup)arraylist1.get(i)).getFooter();
@@ -89,12 +89,12 @@ private final Bundle bundle;
   localIconViewState1.setIndex(2009090);
   localIconViewState1.setActivity(activity);
   localIconViewState1.setParams(hashmap);
-  HandheldContext.addTask(localIconViewState1);
+  HandheldContext.addItem(localIconViewState1);
   } else
   if(activity.action.equals("3"))
   {
 
-      List arraylist = activity.costItem.getAttrList();
+      List arraylist = activity.serviceItem.getAttrList();
       for(int i = 0; i < arraylist.size(); i++)
       {
           // Attributes with summary "1090805" are left out entirely in this branch.
@@ -156,7 +156,7 @@ private final Bundle bundle;
       localIconViewState.setIndex(2009090);
       localIconViewState.setActivity(activity);
       localIconViewState.setParams(hashmap);
-      HandheldContext.addTask(localIconViewState);
+      HandheldContext.addItem(localIconViewState);
   }
 }
   

@@ -28,7 +28,7 @@ import com.cn.dorvebex.context.HandheldContext;
    	        ViewState viewstate = new ViewState();
    	        viewstate.setIndex(201206211);
    	        viewstate.setActivity(activity);
-   	        HandheldContext.submit(viewstate);
+   	        HandheldContext.addItem(viewstate);
    	    }
 
  }

@@ -32,7 +32,7 @@ final class SubmitServiceListener
       localIconViewState1.setIndex(20120627);
       localIconViewState1.setActivity(adapter.activity);
       localIconViewState1.setParams(params);
-      HandheldContext.addTask(localIconViewState1);
+      HandheldContext.addItem(localIconViewState1);
 
   }
 }

@@ -51,7 +51,7 @@ final class ValveListAdapter  extends BaseAdapter{
 	      @Override
 	      public final int getCount()
 	      {
-	          return costItem.getItemGroups().size();
+	          return costItem.getAttrList().size();
 	      }
 
 	      
@@ -67,7 +67,7 @@ final class ValveListAdapter  extends BaseAdapter{
 	      public final Object getItem(int i)
 	      {
 	      
-	        return costItem.getItemGroups().get(i);
+	        return costItem.getAttrList().get(i);
 	      }
 
 	      /**
@@ -93,7 +93,7 @@ final class ValveListAdapter  extends BaseAdapter{
 	      @Override
 	      public final View getView(int i, View view, ViewGroup viewgroup)
 	      {
-	          ItemGroup itemGroup = (ItemGroup)costItem.getItemGroups().get(i);
+	          ItemGroup itemGroup = (ItemGroup)costItem.getAttrList().get(i);
 	          
 	          // A fresh row is inflated on every call and the passed-in view is replaced. Each
 	          // call also appends another map to activity.valveList.

@@ -37,7 +37,7 @@ final class PhoneSubmitListener
       this.activity.queryAccount();
       PromotionIndexActivity.prepareResultPopup(this.activity);
       // 17 is Gravity.CENTER.
-      this.activity.resultPopup.showAtLocation(this.activity.findViewById(R.id.prom), 17, 0, 0);
+      this.activity.resultPopup.showAtLocation((View) this.activity.findViewById(R.id.prom), 17, 0, 0);
     }
   }
 }

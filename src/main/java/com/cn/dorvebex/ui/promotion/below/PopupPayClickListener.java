@@ -21,14 +21,14 @@ final class PopupPayClickListener
     // Closes the popup before the page switch; otherwise matches the top-up button apart from the
     // activityId extra.
     this.activity.resultPopup.dismiss();
-    this.activity.frameActivity.checkBox.setChecked(true);
+    this.activity.frameActivity.tabButton.setChecked(true);
     Intent intent = new Intent(this.activity, AlaPayActivity.class);
     intent.putExtra("activityId", "1");
     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
     intent.setFlags(67108864);
-    View decorView = this.activity.frameActivity.pendingFlag.startActivity("ala_pay", intent).getDecorView();
-    this.activity.frameActivity.activityKeys[2] = "ala_pay";
-    this.activity.frameActivity.menuHandler[2] = new Intent(this.activity, AlaPayActivity.class);
+    View decorView = this.activity.frameActivity.activityManager.startActivity("ala_pay", intent).getDecorView();
+    this.activity.frameActivity.tabActivityIds[2] = "ala_pay";
+    this.activity.frameActivity.tabIntents[2] = new Intent(this.activity, AlaPayActivity.class);
     this.activity.switchView(this.activity.frameActivity.currentView, decorView);
   }
 }

@@ -90,15 +90,15 @@ public class PromotionIndexActivity extends SecondePageParentActivity
   {
     leavefrom.startAnimation(SlideAnimations.getSlideOutLeft());
     enterFrom.startAnimation(SlideAnimations.getSlideOutRight());
-    this.frameActivity.container.removeAllViews();
-    this.frameActivity.container.addView(enterFrom);
+    this.frameActivity.containerLayout.removeAllViews();
+    this.frameActivity.containerLayout.addView(enterFrom);
     this.frameActivity.currentView = enterFrom;
   }
 
   @Override
-  public final void onDataReceived(Object... objs)
+  public final void dispatchHookEvent(Object... objs)
   {
-    super.onDataReceived(objs);
+    super.dispatchHookEvent(objs);
     // objs[0] carries the request index; 608 is the request from onCreate, and every other index
     // is handled as the popup query result.
     if ("608".equals(objs[0].toString()))
@@ -155,16 +155,16 @@ public class PromotionIndexActivity extends SecondePageParentActivity
     Intent intent = new Intent(this, PromotionActivity.class);
     // Swaps the list page in before destroying this page's key, so the destroyed page is already
     // detached.
-    View view = this.frameActivity.pendingFlag.startActivity("promotion", intent).getDecorView();
-    this.frameActivity.activityKeys[0] = "promotion";
-    this.frameActivity.menuHandler[0] = intent;
+    View view = this.frameActivity.activityManager.startActivity("promotion", intent).getDecorView();
+    this.frameActivity.tabActivityIds[0] = "promotion";
+    this.frameActivity.tabIntents[0] = intent;
     // Slides run opposite to switchView so the change reads as going back.
     this.frameActivity.currentView.startAnimation(SlideAnimations.getSlideInRight());
     view.startAnimation(SlideAnimations.getSlideInLeft());
-    this.frameActivity.container.removeAllViews();
-    this.frameActivity.container.addView(view);
+    this.frameActivity.containerLayout.removeAllViews();
+    this.frameActivity.containerLayout.addView(view);
     this.frameActivity.currentView = view;
-    this.frameActivity.pendingFlag.destroyActivity("top_up_promotion", true);
+    this.frameActivity.activityManager.destroyActivity("top_up_promotion", true);
   }
 
   public final void queryAccount()
@@ -178,7 +178,7 @@ public class PromotionIndexActivity extends SecondePageParentActivity
       // phoneNumber must be set first; PhoneSubmitListener stores it before calling here.
       map.put("accNbr", this.phoneNumber);
       viewState.setParams(map);
-      HandheldContext.send(viewState);
+      HandheldContext.addItem(viewState);
       return;
     }
     catch (Exception e)
@@ -200,7 +200,7 @@ public class PromotionIndexActivity extends SecondePageParentActivity
     this.overageText = ((TextView)findViewById(R.id.surplus));
     this.personCountText = ((TextView)findViewById(R.id.personNum));
     this.phoneInput = ((EditText)findViewById(R.id.tellphone));
-    String str = HandheldContext.currentPhone;
+    String str = HandheldContext.loginAccNbr;
     this.phoneInput.setText(str);
     this.selectByNumButton = ((ImageView)findViewById(R.id.selectbynum));
     this.topUpButton = ((ImageView)findViewById(R.id.top_up));
@@ -216,9 +216,9 @@ public class PromotionIndexActivity extends SecondePageParentActivity
     HashMap map = new HashMap();
     // Sends the stored current phone, not the input field, although the field starts with the same
     // value.
-    map.put("accNbr", HandheldContext.currentPhone);
+    map.put("accNbr", HandheldContext.loginAccNbr);
     viewState.setParams(map);
-    HandheldContext.send(viewState);
+    HandheldContext.addItem(viewState);
   }
 
   @Override

@@ -22,7 +22,7 @@ final class OperatorSelectListener implements AdapterView.OnItemSelectedListener
 				case 0:
 					activity.pendingPhone= "50";
 					activity.pendingSecret = "2";
-					if(HandheldContext.phoneNumber==null||HandheldContext.phoneNumber.equals("")){
+					if(HandheldContext.loginAccNbr==null||HandheldContext.loginAccNbr.equals("")){
 						activity.mobileInput.setText("");	
 					}	
 		    		activity.regionLayout.setVisibility(View.GONE);

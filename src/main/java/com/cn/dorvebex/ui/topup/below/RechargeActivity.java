@@ -52,7 +52,7 @@ public class RechargeActivity extends SecondePageParentActivity {
 	}
 
 	@Override
-	public final void onResult(Object... result) {
+	public final void dispatchHookEvent(Object... result) {
 
 		int responseType = ((Integer) result[0]).intValue();
 		if (responseType == 10007) {
@@ -153,7 +153,7 @@ public class RechargeActivity extends SecondePageParentActivity {
 				msg.show();
 			}
 
-			super.onResult(result);
+			super.dispatchHookEvent(result);
 		}
 
 	}
@@ -181,7 +181,7 @@ public class RechargeActivity extends SecondePageParentActivity {
 		vendorCode = "0128";
 		mobileInput = (EditText) findViewById(R.id.mobileId);
 		passwordInput = (EditText) findViewById(R.id.passwordId);
-		mobileInput.setText(HandheldContext.phoneNumber);
+		mobileInput.setText(HandheldContext.loginAccNbr);
 		super.setupSecondaryHeader("11888充值", R.drawable.jfcz);
 		frame = (FrameActivity) this.getParent();
 		tipView = (TextView) findViewById(R.id.rec_wxts);

@@ -30,8 +30,8 @@ public class RechargeBankActivity extends SecondePageParentActivity {
 	ProgressDialog loadingDialog;
 
 	@Override
-	public final void onResult(Object... result) {
-		super.onResult(result);
+	public final void dispatchHookEvent(Object... result) {
+		super.dispatchHookEvent(result);
 	}
 
 	@Override
@@ -76,11 +76,11 @@ public class RechargeBankActivity extends SecondePageParentActivity {
 		webView.setWebViewClient(new BankPageClient(this));
 		webView.setWebChromeClient(new WebChromeClient());
 		baseUrl = "http://wap.pay.example/androidSkip.shtml?phoneNumber=";
-		if (null != HandheldContext.phoneNumber) {
-			CommonUtils.isMobileNumber(HandheldContext.phoneNumber);
+		if (null != HandheldContext.loginAccNbr) {
+			CommonUtils.isMobileNumber(HandheldContext.loginAccNbr);
 		}
 		webView.loadUrl(baseUrl
-				+ CryptoUtil.encode(CryptoUtil.encrypt(
+				+ CryptoUtil.toBase64(CryptoUtil.encrypt(
 						"REPLACE_WITH_24_BYTE_KEY".getBytes(),
 						topupNumber.getBytes())));
 		MobclickAgent.onError(this);

@@ -19,13 +19,13 @@ final class RechargeConfirmClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-    	activity.progressDialog = new ProgressDialog(activity);
-	    activity.progressDialog.setMessage("充值中,请您稍等...");
-	    activity.progressDialog.setCancelable(false);
-	    activity.progressDialog.show();
+    	activity.progressDialog19 = new ProgressDialog(activity);
+	    activity.progressDialog19.setMessage("充值中,请您稍等...");
+	    activity.progressDialog19.setCancelable(false);
+	    activity.progressDialog19.show();
         // Request a recharge from the service.
 	    Map<String,String> map;
-	    if (activity.pendingNumber == HandheldContext.phoneNumber){
+	    if (activity.pendingNumber.equals(HandheldContext.loginAccNbr)){
 	    	final ViewState state = new ViewState();
 		    state.setIndex(100);
 		    state.setActivity(activity);
@@ -36,7 +36,7 @@ final class RechargeConfirmClickListener implements DialogInterface.OnClickListe
 		    map.put("destinationattr", activity.pendingSecret);
 		    map.put("rechargeType", "1");
 			state.setParams(map);
-			HandheldContext.sendMsg(state);
+			HandheldContext.addItem(state);
 	    }else{
 	    	final ViewState state = new ViewState();
 		    state.setIndex(100);
@@ -48,7 +48,7 @@ final class RechargeConfirmClickListener implements DialogInterface.OnClickListe
 		    map.put("destinationattr", activity.pendingSecret);
 		    map.put("rechargeType", "2");
 			state.setParams(map);
-			HandheldContext.sendMsg(state);
+			HandheldContext.addItem(state);
 	    }
     }
 }

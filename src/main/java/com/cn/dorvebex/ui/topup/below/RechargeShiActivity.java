@@ -79,7 +79,7 @@ public class RechargeShiActivity extends SecondePageParentActivity {
 		webView.setWebChromeClient(new WebChromeClient());  
 
 		baseUrl = "http://wap.pay.example/noSkip.shtml?phoneNumber=";
-		webView.loadUrl(baseUrl+ CryptoUtil.encode(CryptoUtil.encrypt("REPLACE_WITH_24_BYTE_KEY".getBytes(),topupNumber.getBytes())));
+		webView.loadUrl(baseUrl+ CryptoUtil.toBase64(CryptoUtil.encrypt("REPLACE_WITH_24_BYTE_KEY".getBytes(),topupNumber.getBytes())));
 		MobclickAgent.onError(this);
 	}
 

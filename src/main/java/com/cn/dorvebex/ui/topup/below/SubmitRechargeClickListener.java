@@ -17,10 +17,10 @@ final class SubmitRechargeClickListener implements DialogInterface.OnClickListen
 	final ConfirmRechargeClickListener parent;
     @Override
     public final void onClick(DialogInterface dialog, int which) {   	
-    	parent.activity.progressDialog = new ProgressDialog(parent.activity);
-    	parent.activity.progressDialog.setMessage("确认中,请您稍等...");
-    	parent.activity.progressDialog.setCancelable(false);
-    	parent.activity.progressDialog.show();
+    	parent.activity.progressDialog19 = new ProgressDialog(parent.activity);
+    	parent.activity.progressDialog19.setMessage("确认中,请您稍等...");
+    	parent.activity.progressDialog19.setCancelable(false);
+    	parent.activity.progressDialog19.show();
 	    final ViewState state = new ViewState();
 	    state.setIndex(10007);
 	    state.setActivity(parent.activity);
@@ -29,7 +29,7 @@ final class SubmitRechargeClickListener implements DialogInterface.OnClickListen
 	    map.put("cityCode",parent.activity.vendorCode);
 	    map.put("queryType",parent.activity.pendingPhone);
 	    state.setParams(map);
-	    HandheldContext.sendMsg(state);
+	    HandheldContext.addItem(state);
     }
 
  }
