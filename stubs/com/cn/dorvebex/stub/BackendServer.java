@@ -230,7 +230,7 @@ public class BackendServer {
 				continue;
 			}
 			String head = part.substring(0, split);
-			String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
 			String content = part.substring(split + 4).replaceAll("\r\n$", "");
 			into.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		}

@@ -11,14 +11,14 @@ package com.cn.dorvebex.stub;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
-
-import javax.imageio.ImageIO;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 final class BusinessRoutes {
 
@@ -398,16 +398,37 @@ final class BusinessRoutes {
 		}
 	}
 
-	/** A 16x16 icon of one colour. */
+	/** A 16x16 PNG icon of one colour (RRGGBB). */
 	private static BackendServer.Reply png(String rgb) throws Exception {
-		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 16; x++) {
-			for (int y = 0; y < 16; y++) {
-				image.setRGB(x, y, Integer.parseInt(rgb, 16));
+		int colour = Integer.parseInt(rgb, 16);
+		ByteArrayOutputStream rows = new ByteArrayOutputStream();
+		for (int y = 0; y < 16; y++) {
+			rows.write(0);
+			for (int x = 0; x < 16; x++) {
+				rows.write(colour >> 16);
+				rows.write(colour >> 8);
+				rows.write(colour);
 			}
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
+		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(16).putInt(16).put((byte) 8).put((byte) 2).array());
+		ByteArrayOutputStream packed = new ByteArrayOutputStream();
+		DeflaterOutputStream deflater = new DeflaterOutputStream(packed);
+		deflater.write(rows.toByteArray());
+		deflater.close();
+		chunk(out, "IDAT", packed.toByteArray());
+		chunk(out, "IEND", new byte[0]);
 		return new BackendServer.Reply(200, out.toByteArray(), "image/png");
+	}
+
+	private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
+		CRC32 crc = new CRC32();
+		crc.update(type.getBytes("US-ASCII"));
+		crc.update(data);
+		out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+		out.write(type.getBytes("US-ASCII"));
+		out.write(data);
+		out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 }

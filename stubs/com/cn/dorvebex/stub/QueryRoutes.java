@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 final class QueryRoutes {
 
@@ -185,6 +186,6 @@ final class QueryRoutes {
 	}
 
 	private static String money(double value) {
-		return String.format("%.2f", value);
+		return String.format(Locale.ROOT, "%.2f", value);
 	}
 }

@@ -51,10 +51,6 @@ final class DownloadProgressHandler extends Handler {
 						Toast.LENGTH_LONG).show();
 				UpdateAppReceiver.installApk();
 				receiver.updateDialog.dismiss();
-
-				String errorMessage = msg.getData().getString("error");
-				Toast.makeText(ParentActivity.currentActivity, errorMessage,
-						Toast.LENGTH_LONG).show();
 				break;
 			default:
 				break;

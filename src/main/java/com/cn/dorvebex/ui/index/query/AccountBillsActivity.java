@@ -380,7 +380,7 @@ public class AccountBillsActivity extends SecondePageParentActivity {
 		queryForbidden = CommonUtils.isMorningPeriod();
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
-		// serverTime is taken as epoch milliseconds and formatted as yyyyMM, the starting month
+		// systemTime is taken as epoch milliseconds and formatted as yyyyMM, the starting month
 		// for the recent-months list.
 		String ts = sdf.format(new Date(Long.valueOf(HandheldContext.systemTime)));
 		months = CommonUtils.getRecentMonthsAfter(ts);

@@ -167,13 +167,13 @@ public class CostQueryActivity extends SecondePageParentActivity implements
 		payChargeButton.setOnClickListener(this);
 		userIdeaButton.setOnClickListener(this);
 
-		// The dialog must exist before the task is queued, because handleMessage cancels it
+		// The dialog must exist before the task is queued, because dispatchHookEvent cancels it
 		// unconditionally.
 		progressDialog7 = ProgressDialog.show(CostQueryActivity.this, "",
 				"正在加载，请稍候...");
 
 		ViewState vs = new ViewState();
-		// This index must match the case in handleMessage, or the result is never shown.
+		// This index must match the case in dispatchHookEvent, or the result is never shown.
 		vs.setIndex(202);
 		vs.setActivity(this);
 		HandheldContext.addItem(vs);

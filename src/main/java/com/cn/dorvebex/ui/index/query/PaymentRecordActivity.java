@@ -276,7 +276,7 @@ public class PaymentRecordActivity extends SecondePageParentActivity {
 		fifthHeader = findViewById(R.id.fiveth_header);
 		sixthHeader = findViewById(R.id.sixth_header);
 
-		// serverTime is in milliseconds. Its "yyyyMM" form, a four-digit year then a two-digit
+		// systemTime is in milliseconds. Its "yyyyMM" form, a four-digit year then a two-digit
 		// month, seeds the list of months.
 		monthList = CommonUtils.getRecentMonthsAfter((new SimpleDateFormat(
 				"yyyyMM")).format(new Date(Long

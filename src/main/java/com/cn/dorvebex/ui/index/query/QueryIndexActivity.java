@@ -59,7 +59,7 @@ public class QueryIndexActivity extends SecondePageParentActivity implements
 		passwordInput.setText("");
 		progressDialog.cancel();
 
-		// Any resultCode other than "0" is a failure; an empty server message falls back to a
+		// Any rspType other than "0" is a failure; an empty server message falls back to a
 		// generic text. The confirm dialog stays open so the user can retry.
 		if (!HandheldContext.rspType.equals("0")) {
 			if (HandheldContext.errorReason.equals("")) {

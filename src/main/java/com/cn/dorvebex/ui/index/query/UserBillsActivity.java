@@ -90,7 +90,7 @@ public class UserBillsActivity extends SecondePageParentActivity {
     @Override
     protected final void onBackClicked() {
         // When started with returnMain, back leaves for IndexActivity. Otherwise it replaces tab 1
-        // in the hosting FrameActivity with the query index page chosen by busiQueryFlag.
+        // in the hosting FrameActivity with the query index page chosen by enterpriseUser.
         if (returnToMain) {
             startActivity(new Intent(this, IndexActivity.class));
             finish();
