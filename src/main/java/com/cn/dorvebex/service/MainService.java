@@ -665,6 +665,19 @@ public class MainService extends Service implements Runnable
 			}
 
 			break;
+		case 46:
+		case 48:
+			// 彩铃 and 无应答前转 rows: the screen has already shown its toast, so no reply is sent.
+			try
+			{
+				IndexProcess.setBasicBusiness(HandheldContext.loginAccNbr, "3",
+						viewState.getParams().get("goodsId").toString(), "");
+			}
+			catch (Exception e1)
+			{
+				e1.printStackTrace();
+			}
+			break;
 		case 49:
 			try
 			{
