@@ -14,12 +14,13 @@ import android.widget.Toast;
 
 import com.cn.dorvebex.bean.ViewState;
 import com.cn.dorvebex.context.HandheldContext;
+import com.cn.dorvebex.estore.EStoreRankingActivity;
 import com.cn.dorvebex.parent.ParentActivity;
 import com.cn.dorvebex.ui.index.AlertDialogActivity;
 import com.cn.dorvebex.ui.index.IndexActivity;
 
 /**
- * The bottom menu the menu key toggles, one per activity: home, recommend to a friend, share to
+ * The bottom menu the menu key toggles, one per activity: home, recommended apps, share to
  * Weibo (asks the server first, task 20001, whose reply comes to handleEvent) and exit.
  */
 public class MenuController implements AdapterView.OnItemClickListener {
@@ -88,13 +89,10 @@ public class MenuController implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Sends the recommendation text through whichever app the user picks.
+	 * Opens the e-store's ranking of recommended apps (精品推荐).
 	 */
 	public void onRecommendClicked() {
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.menu_recommend_text));
-		activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.menu_recommend)));
+		activity.startActivity(new Intent(activity, EStoreRankingActivity.class));
 	}
 
 	/**

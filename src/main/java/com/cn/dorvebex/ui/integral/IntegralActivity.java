@@ -39,7 +39,9 @@ public class IntegralActivity extends SecondePageParentActivity {
 											 R.drawable.integeralnmquery,
 											 R.drawable.monthintegeralquery,
 											 R.drawable.monthintegeralquerydetail,
-											 R.drawable.jifenxiaofeijilu
+											 R.drawable.jifenxiaofeijilu,
+											 R.drawable.integeralquerydetail,
+											 R.drawable.integer_get
 											};
 	
 	@SuppressWarnings("unused")

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.cn.dorvebex.ui.integral.below.ExchangeActivity;
+import com.cn.dorvebex.ui.integral.below.IntegerGetActivity;
+import com.cn.dorvebex.ui.integral.below.IntegeralQueryDeatialActivity;
 import com.cn.dorvebex.ui.integral.below.IntegeralNmQueryActivity;
 import com.cn.dorvebex.ui.integral.below.MonthIntegeralQueryActivity;
 import com.cn.dorvebex.ui.integral.below.MonthIntegeralQueryDeatialActivity;
@@ -15,8 +17,8 @@ import com.cn.dorvebex.ui.integral.below.YearIntegralActivity;
 import com.cn.dorvebex.ui.integral.below.YearIntegralConsumeActivity;
 
 /**
- * Opens the integral sub-page for the clicked row. Positions 0 to 6 each have a page; any other
- * position does nothing.
+ * Opens the integral sub-page for the clicked row. Positions 0 to 7 each have a page in the frame;
+ * position 8 opens the earn-points page over it.
  */
 final class IntegralItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -158,6 +160,12 @@ final class IntegralItemClickListener implements
 				Toast.makeText(activity, "系统繁忙，请稍后再试。", Toast.LENGTH_LONG)
 						.show();
 			}
+			break;
+		case 7:
+			activity.frameActivity.startTab("integeral_query_detail", new Intent(activity, IntegeralQueryDeatialActivity.class), false);
+			break;
+		case 8:
+			activity.startActivity(new Intent(activity, IntegerGetActivity.class));
 			break;
 		}
 	}
