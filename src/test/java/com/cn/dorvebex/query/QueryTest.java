@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cn.dorvebex.AppDriver;
 import com.cn.dorvebex.R;
+import com.cn.dorvebex.context.HandheldContext;
 import com.cn.dorvebex.ui.expenses.ExpensesActivity;
 import com.cn.dorvebex.ui.index.FrameActivity;
 import com.cn.dorvebex.ui.index.query.AccountBillsActivity;
@@ -30,7 +31,6 @@ import com.cn.dorvebex.ui.index.query.QueryIndexActivity;
 import com.cn.dorvebex.ui.index.query.UserBillsActivity;
 import com.cn.dorvebex.ui.topup.below.RechargeBankActivity;
 import com.cn.dorvebex.userinfo.FeedbackActivity;
-import com.cn.dorvebex.util.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +53,9 @@ public class QueryTest {
 		Activity home = AppDriver.startAndLogin(number, password);
 		final TextView logo = (TextView) home.findViewById(R.id.main_logotextview);
 		AppDriver.waitUntil(() -> logo.getText().toString().contains(number), 20000);
+		// the server time that login stored, fixed mid-month: the app closes cost queries on the month's first days
+		HandheldContext.systemTime = String.valueOf(YearMonth.now().atDay(15).atTime(10, 0)
+				.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
 		AppDriver.current().findViewById(R.id.feiyong_image_button).performClick();
 		AppDriver.waitFor(FrameActivity.class);
 		return page();
@@ -82,14 +85,6 @@ public class QueryTest {
 	}
 
 	/** On the 1st and 2nd of a month the code's own rule blocks cost and plan queries. */
-	private static boolean blocked() {
-		if (CommonUtils.isMorningPeriod()) {
-			assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cannot_query), ShadowToast.getTextOfLatestToast());
-			return true;
-		}
-		return false;
-	}
-
 	@Test
 	public void queryMenuIsPersonalOrEnterprise() throws Exception {
 		Activity menu = queryMenu(AppDriver.NUMBER, AppDriver.PASSWORD);
@@ -108,9 +103,6 @@ public class QueryTest {
 	public void costQueryShowsBalanceAndLeadsToPayAndFeedback() throws Exception {
 		Activity menu = queryMenu(AppDriver.NUMBER, AppDriver.PASSWORD);
 		((ListView) menu.findViewById(R.id.list_secondeId)).performItemClick(null, 0, 0);
-		if (blocked()) {
-			return;
-		}
 		Activity cost = open(menu, 0, "话费余额");
 		assertTrue(cost instanceof CostQueryActivity);
 		String shown = texts(cost);
@@ -128,12 +120,18 @@ public class QueryTest {
 	}
 
 	@Test
+	public void costQueryIsClosedOnTheMonthsFirstDays() throws Exception {
+		Activity menu = queryMenu(AppDriver.NUMBER, AppDriver.PASSWORD);
+		HandheldContext.systemTime = String.valueOf(YearMonth.now().atDay(2).atTime(10, 0)
+				.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+		((ListView) menu.findViewById(R.id.list_secondeId)).performItemClick(null, 0, 0);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cannot_query), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void planUsageShowsEachAccumulator() throws Exception {
 		Activity menu = queryMenu(AppDriver.NUMBER, AppDriver.PASSWORD);
 		((ListView) menu.findViewById(R.id.list_secondeId)).performItemClick(null, 1, 1);
-		if (blocked()) {
-			return;
-		}
 		Activity meal = open(menu, 1, "国内流量");
 		assertTrue(meal instanceof MealUseCaseQueryActivity);
 		String shown = texts(meal);
